@@ -52,8 +52,8 @@ public class AkisActivity extends AppCompatActivity {
     akisAdapter akisAdapter;
     private final List<akisItem> modelList = new ArrayList<>();
     /**
-     * reklam_goster keeps its "yes" default only when the activity starts without extras.
-     * Otherwise onCreate overwrites it from the intent.
+     * reklam_goster keeps its "yes" default unless the intent carries it.
+     * onCreate overwrites it from the intent only then.
      */
     String ch_id,ch_name, reklam_goster="yes", ads = "";
     AdView adView;
@@ -74,7 +74,7 @@ public class AkisActivity extends AppCompatActivity {
         if (extras != null) {
             ch_id = extras.getString("ch_id");
             ch_name = extras.getString("ch_name");
-            reklam_goster = extras.getString("reklam_goster");
+            reklam_goster = extras.getString("reklam_goster", reklam_goster);
             getSupportActionBar().setTitle(ch_name);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }

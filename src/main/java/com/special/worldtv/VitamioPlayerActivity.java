@@ -369,8 +369,8 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                         case "defaultplayer":
                                             Intent intent = new Intent(activity, PlayerActivity.class);
                                             intent.putExtra("url", output);
-                                            // isRmtp is 0 for every hand-off except mxplayerplus,
-                                            // which passes 1.
+                                            // The RTMP flag is 0 for every hand-off except
+                                            // mxplayerplus, which passes isRtmp 1.
                                             intent.putExtra("isRmtp", 0);
                                             intent.putExtra("position", position);
                                             intent.putExtra("title", modelList.get(position).getKanalAdi());
@@ -423,7 +423,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                             in.putExtra("url", output);
                                             in.putExtra("position", position);
                                             in.putExtra("title", modelList.get(position).getKanalAdi());
-                                            in.putExtra("isRmtp", 1);
+                                            in.putExtra("isRtmp", 1);
                                             in.putExtra("data", gson1.toJson(modelList));
                                             activity.startActivity(in);
                                             finish();
@@ -502,7 +502,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                             case "mxplayerplus":
                                 Intent in = new Intent(activity, PlayerActivity.class);
                                 in.putExtra("url", url);
-                                in.putExtra("isRmtp", 1);
+                                in.putExtra("isRtmp", 1);
                                 in.putExtra("position", position);
                                 in.putExtra("title", modelList.get(position).getKanalAdi());
                                 in.putExtra("data", gson1.toJson(modelList));
@@ -914,7 +914,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                             in.putExtra("url", output);
                                             in.putExtra("position", position);
                                             in.putExtra("title", modelList.get(position).getKanalAdi());
-                                            in.putExtra("isRmtp", 1);
+                                            in.putExtra("isRtmp", 1);
                                             in.putExtra("data", gson.toJson(modelList));
                                             activity.startActivity(in);
                                             finish();
@@ -988,7 +988,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                             case "mxplayerplus":
                                 Intent in = new Intent(activity, PlayerActivity.class);
                                 in.putExtra("url", url);
-                                in.putExtra("isRmtp", 1);
+                                in.putExtra("isRtmp", 1);
                                 in.putExtra("position", position);
                                 in.putExtra("title", modelList.get(position).getKanalAdi());
                                 in.putExtra("data", gson.toJson(modelList));

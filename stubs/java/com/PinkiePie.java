@@ -1,0 +1,7 @@
+// Stand-in (not served): a no-op where the app's ad show and load calls were.
+package com;
+
+public class PinkiePie {
+    public static void DianePie() {
+    }
+}
