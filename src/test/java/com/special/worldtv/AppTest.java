@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Runs the app against the backend stand-in, serving a fresh copy of stubs/content for each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,8 @@ public abstract class AppTest {
             started = true;
         }
         Globals.getInstance().setValue("");
+        // Frames only when the clock moves, so the loading dialog's endless animation lets idle() end.
+        ShadowChoreographer.setPaused(true);
     }
 
     static void write(String name, String text) throws IOException {

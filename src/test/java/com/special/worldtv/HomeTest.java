@@ -1,0 +1,137 @@
+package com.special.worldtv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.special.worldtv.Libs.GetSource;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class HomeTest extends AppTest {
+
+    static AnasayfaActivity home() {
+        AnasayfaActivity home = launch(AnasayfaActivity.class, intent(AnasayfaActivity.class));
+        idleUntil(() -> list(home).getAdapter() != null);
+        return home;
+    }
+
+    @Test
+    public void launcherShowsBackendRowsAndRegistersTheDevice() throws Exception {
+        AnasayfaActivity home = home();
+        assertEquals("Special Live TV Guide", ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(Arrays.asList("Publication notice", "What's on TV tonight", "Schedules by channel", "Live channels",
+                "Rate the app", "Our radio app", "About"), rows(list(home), R.id.sayfa_adi));
+        assertEquals(View.GONE, home.findViewById(R.id.adView).getVisibility());
+        assertEquals(R.drawable.circle_active, shadowOf(row(list(home), 1).findViewById(R.id.isImp).getBackground()).getCreatedFromResId());
+
+        SharedPreferences user = home.getSharedPreferences("USER", Context.MODE_PRIVATE);
+        idleUntil(() -> user.getBoolean("online", false));
+        String api = home.getString(R.string.li_0) + "&" + home.getString(R.string.li_1) + "&" + home.getString(R.string.getId);
+        String id = new GetSource().get_object(api + "&token=t&elite=" + home.lastID).getString("user_id");
+        assertEquals(id, user.getString("id", null));
+
+        assertEquals(1, ShadowToast.shownToastCount());
+        home();
+        assertEquals("the first-run toast shows once", 1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void homeWithoutBackendShowsNotConnected() throws Exception {
+        java.nio.file.Files.delete(CONTENT.resolve("home.json"));
+        launch(AnasayfaActivity.class, intent(AnasayfaActivity.class));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.not_connected), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rowsOpenTheirScreens() {
+        AnasayfaActivity home = home();
+        RecyclerView list = list(home);
+        row(list, 0).findViewById(R.id.card_view).performClick();
+        Intent page = next(home);
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(HOST + "notice.html", page.getStringExtra("url"));
+
+        row(list, 1).findViewById(R.id.card_view).performClick();
+        Intent tonight = next(home);
+        assertEquals(AkisActivity.class.getName(), tonight.getComponent().getClassName());
+        assertEquals("all", tonight.getStringExtra("ch_id"));
+        assertEquals("yes", tonight.getStringExtra("reklam_goster"));
+
+        row(list, 2).findViewById(R.id.card_view).performClick();
+        assertEquals(TumYayinAkisActivity.class.getName(), next(home).getComponent().getClassName());
+
+        row(list, 3).findViewById(R.id.card_view).performClick();
+        Intent categories = next(home);
+        assertEquals(SelectionActivity.class.getName(), categories.getComponent().getClassName());
+        assertEquals(HOST + "categories.json", categories.getStringExtra("url"));
+        assertEquals("Live channels", categories.getStringExtra("title"));
+
+        row(list, 4).findViewById(R.id.card_view).performClick();
+        assertEquals("market://details?id=com.special.worldtv", next(home).getDataString());
+        row(list, 5).findViewById(R.id.card_view).performClick();
+        assertEquals("market://details?id=com.special.worldradio", next(home).getDataString());
+
+        row(list, 6).findViewById(R.id.card_view).performClick();
+        Intent about = next(home);
+        assertEquals(InfoActivity.class.getName(), about.getComponent().getClassName());
+        assertEquals("support@worldtv.example", about.getStringExtra("email"));
+    }
+
+    @Test
+    public void yrRowHidesTheAdmobBannerAndTurnsAdsOffForTheSchedule() throws Exception {
+        write("ads.txt", "admob");
+        assertEquals(View.VISIBLE, home().findViewById(R.id.adView).getVisibility());
+
+        write("home.json", "{\"Anasayfa\":[{\"sayfa_id\":1,\"isImp\":0,\"sayfa_adi\":\"Tonight\",\"action\":\"yr\",\"data\":\"\",\"img\":\"" + HOST + "logo.png\"}]}");
+        AnasayfaActivity home = home();
+        assertEquals(View.GONE, home.findViewById(R.id.adView).getVisibility());
+        row(list(home), 0).findViewById(R.id.card_view).performClick();
+        Intent tonight = next(home);
+        assertEquals("all", tonight.getStringExtra("ch_id"));
+        assertEquals("no", tonight.getStringExtra("reklam_goster"));
+    }
+
+    static Dialog ratingDialog() {
+        String title = RuntimeEnvironment.getApplication().getString(R.string.oylayin);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof android.app.AlertDialog && title.equals(String.valueOf(shadowOf((android.app.AlertDialog) dialog).getTitle()))) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void ratingDialogAppearsOnTheThirdLaunchAndALowRatingIsANegativeReview() {
+        home();
+        home();
+        assertEquals(null, ratingDialog());
+        AnasayfaActivity third = home();
+        android.app.AlertDialog rating = (android.app.AlertDialog) ratingDialog();
+        assertTrue(rating.isShowing());
+        LinearLayout view = (LinearLayout) shadowOf(rating).getView();
+        ((RatingBar) view.getChildAt(1)).setRating(2);
+        rating.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> third.getString(R.string.bad_review).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, next(third));
+    }
+}
