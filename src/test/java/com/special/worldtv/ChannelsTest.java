@@ -1,0 +1,86 @@
+package com.special.worldtv;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+
+public class ChannelsTest extends AppTest {
+
+    static SelectionActivity categories() {
+        return launch(SelectionActivity.class, intent(SelectionActivity.class).putExtra("cat_id", "list")
+                .putExtra("url", HOST + "categories.json").putExtra("title", "Live channels"));
+    }
+
+    static KanalListActivity channels(Intent intent) {
+        return launch(KanalListActivity.class, intent);
+    }
+
+    static Intent open(SelectionActivity categories, int position) {
+        row(list(categories), position).findViewById(R.id.card_view).performClick();
+        return next(categories);
+    }
+
+    @Test
+    public void categoriesOfTheRowUrlWithTheRowTitle() {
+        SelectionActivity categories = categories();
+        assertEquals("Live channels", categories.getSupportActionBar().getTitle());
+        assertEquals(Arrays.asList("Channel guide on the web", "World News schedule", "All channels", "My channels", "Rate us"),
+                rows(list(categories), R.id.sayfa_adi));
+        Intent web = open(categories, 0);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(HOST + "notice.html", web.getStringExtra("url"));
+        assertEquals("market://details?id=com.special.worldtv", open(categories, 4).getDataString());
+    }
+
+    @Test
+    public void aLikedChannelIsAmongTheSavedChannels() {
+        SelectionActivity categories = categories();
+        Intent all = open(categories, 2);
+        assertEquals(HOST + "channels.json", all.getStringExtra("cat_id"));
+        KanalListActivity channels = channels(all);
+        assertEquals("All channels", channels.getSupportActionBar().getTitle());
+        assertEquals(Arrays.asList("World News", "Sports One", "Music Live", "Film Embed", "Canal Espana", "Radio Live",
+                "Nature Two Servers"), rows(list(channels), R.id.tv_title));
+
+        Intent saved = open(categories, 3);
+        assertEquals("4", saved.getStringExtra("cat_id"));
+        assertEquals(Collections.emptyList(), rows(list(channels(saved)), R.id.tv_title));
+
+        row(list(channels), 1).findViewById(R.id.likeButton).performClick();
+        assertEquals(Arrays.asList("Sports One"), rows(list(channels(saved)), R.id.tv_title));
+    }
+
+    static Intent tap(RecyclerView list, int position, Class<?> screen) {
+        row(list, position).findViewById(R.id.card_view).performClick();
+        Intent started = next((android.app.Activity) list.getContext());
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    @Test
+    public void aTappedChannelOpensThePlayerItsTypeNames() {
+        KanalListActivity channels = channels(intent(KanalListActivity.class).putExtra("cat_id", HOST + "channels.json"));
+        RecyclerView list = list(channels);
+
+        Intent direct = tap(list, 0, PlayerActivity.class);
+        assertEquals(HOST + "live/news.m3u8", direct.getStringExtra("url"));
+        assertEquals(0, direct.getIntExtra("isRtmp", -1));
+        // A scraped page: the pattern's group after the static text.
+        assertEquals(HOST + "live/sports.m3u8", tap(list, 1, PlayerActivity.class).getStringExtra("url"));
+        assertEquals(HOST + "live/music.m3u8", tap(list, 2, VitamioPlayerActivity.class).getStringExtra("url"));
+        assertEquals(HOST + "pages/film.html", tap(list, 3, WebViewActivity.class).getStringExtra("url"));
+        // "espana" fetches its page by POST.
+        assertEquals(HOST + "live/espana.m3u8", tap(list, 4, PlayerActivity.class).getStringExtra("url"));
+        assertEquals(1, tap(list, 5, PlayerActivity.class).getIntExtra("isRtmp", -1));
+        // The first server's page is gone, so the second server plays.
+        Intent second = tap(list, 6, PlayerActivity.class);
+        assertEquals(HOST + "live/nature.m3u8", second.getStringExtra("url"));
+        assertEquals(6, second.getIntExtra("position", -1));
+    }
+}

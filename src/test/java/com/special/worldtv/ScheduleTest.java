@@ -1,0 +1,69 @@
+package com.special.worldtv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class ScheduleTest extends AppTest {
+
+    static AkisActivity schedule(Intent intent) {
+        AkisActivity schedule = launch(AkisActivity.class, intent);
+        idleUntil(() -> list(schedule).getAdapter() != null);
+        return schedule;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void scheduleShowsTheDecryptedRowsOfOneChannelOrOfAll() {
+        AkisActivity news = schedule(intent(AkisActivity.class).putExtra("ch_id", "1")
+                .putExtra("ch_name", "World News").putExtra("reklam_goster", "yes"));
+        assertEquals("World News", news.getSupportActionBar().getTitle());
+        assertEquals(Arrays.asList("Morning Headlines", "World Report"), rows(list(news), R.id.tv_title));
+        View report = row(list(news), 1);
+        assertEquals("World News", text(report, R.id.ch_name));
+        assertEquals("Yayın Saati: 20:00 - 21:00", text(report, R.id.yayin_saati));
+        assertEquals("Reports from every continent.", text(report, R.id.desc));
+        assertEquals(35f, ((RoundCornerProgressBar) report.findViewById(R.id.progress_view)).getProgress(), 0f);
+
+        AkisActivity all = schedule(intent(AkisActivity.class));
+        assertEquals(Arrays.asList("Morning Headlines", "World Report", "Match Night"), rows(list(all), R.id.tv_title));
+    }
+
+    @Test
+    public void categoryEOpensTheChannelScheduleWithoutTheAdsExtra() {
+        SelectionActivity categories = ChannelsTest.categories();
+        row(list(categories), 1).findViewById(R.id.card_view).performClick();
+        Intent open = next(categories);
+        assertEquals(AkisActivity.class.getName(), open.getComponent().getClassName());
+        assertFalse(open.hasExtra("reklam_goster"));
+        AkisActivity schedule = schedule(open);
+        assertEquals("World News schedule", schedule.getSupportActionBar().getTitle());
+        assertEquals(Arrays.asList("Morning Headlines", "World Report"), rows(list(schedule), R.id.tv_title));
+    }
+
+    @Test
+    public void allSchedulesListTheChannelsThatHaveOneAndATapOpensIt() {
+        TumYayinAkisActivity channels = launch(TumYayinAkisActivity.class, intent(TumYayinAkisActivity.class).putExtra("reklam_goster", "no"));
+        idleUntil(() -> list(channels).getAdapter() != null);
+        assertEquals(Arrays.asList("World News", "Sports One"), rows(list(channels), R.id.tv_title));
+
+        row(list(channels), 1).findViewById(R.id.card_view).performClick();
+        Intent open = next(channels);
+        assertEquals(AkisActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("ch_id"));
+        assertEquals("no", open.getStringExtra("reklam_goster"));
+        assertEquals(Arrays.asList("Match Night"), rows(list(schedule(open)), R.id.tv_title));
+    }
+}
