@@ -1,0 +1,93 @@
+package com.special.worldtv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.special.worldtv.Libs.GetSource;
+import com.special.worldtv.Libs.User;
+import com.special.worldtv.Libs.f;
+import com.special.worldtv.Notifications.MyFirebaseInstanceIDService;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class LibsTest extends AppTest {
+
+    @Test
+    public void getSourceSendsTheChannelHeaderAndUserAgentAndFailsWithIOException() throws Exception {
+        List<String> seen = new ArrayList<>();
+        HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        page.createContext("/", exchange -> {
+            seen.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Referer")
+                    + " " + exchange.getRequestHeaders().getFirst("User-Agent"));
+            byte[] body = "file: live.m3u8".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        String url = "http://127.0.0.1:" + page.getAddress().getPort() + "/page";
+        try {
+            GetSource source = new GetSource();
+            assertEquals("file: live.m3u8", source.run(url, "Referer=http://$KanalHost$/tv", "Agent/1"));
+            source.post(url, "Referer=x", "", "Agent/2");
+            source.postNew(url, "", "", "Agent/3");
+            assertNull("not a JSON object", source.get_object(url));
+        } finally {
+            page.stop(0);
+        }
+        assertEquals("GET http://127.0.0.1/tv Agent/1", seen.get(0));
+        assertEquals("POST x Agent/2", seen.get(1));
+        assertEquals("POST null Agent/3", seen.get(2));
+        try {
+            new GetSource().get(url);
+            fail("a server that does not answer");
+        } catch (IOException expected) {
+        }
+    }
+
+    @Test
+    public void theUserHoldsAcrossInstances() {
+        Context context = RuntimeEnvironment.getApplication();
+        new User(context).login("token-1", "41");
+        assertTrue(new User(context).isOnline());
+        new User(context).setId("42");
+        SharedPreferences stored = context.getSharedPreferences("USER", Context.MODE_PRIVATE);
+        assertEquals("42", stored.getString("id", null));
+        assertEquals("token-1", stored.getString("token", null));
+        new User(context).logout();
+        assertFalse(new User(context).isOnline());
+    }
+
+    @Test
+    public void aRefreshedTokenLogsInWithTheIdTheBackendKeepsForTheDevice() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        new User(context).login("old-token", "0");
+        Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
+        SharedPreferences stored = context.getSharedPreferences("USER", Context.MODE_PRIVATE);
+        idleUntil(() -> !"0".equals(stored.getString("id", "0")) && stored.getBoolean("online", false));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), stored.getString("token", null));
+
+        String androidId = "" + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String device = new UUID(androidId.hashCode(), 16L) + "-" + f.getUniquePsuedoID();
+        String api = context.getString(R.string.li_0) + "&" + context.getString(R.string.li_1) + "&" + context.getString(R.string.getId);
+        assertEquals(new GetSource().get_object(api + "&token=t&elite=" + device).getString("user_id"), stored.getString("id", null));
+    }
+}

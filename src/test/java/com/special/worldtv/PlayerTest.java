@@ -1,0 +1,127 @@
+package com.special.worldtv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import com.special.worldtv.Libs.RecyclerItemClickListener;
+
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class PlayerTest extends AppTest {
+
+    /** The intent the channel list starts for the channel at that position. */
+    static Intent channel(int position, Class<?> screen) {
+        KanalListActivity channels = launch(KanalListActivity.class, intent(KanalListActivity.class).putExtra("cat_id", HOST + "channels.json"));
+        return ChannelsTest.tap(list(channels), position, screen);
+    }
+
+    static void press(RecyclerView list, int position, long millis) {
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static boolean started(Activity activity, Class<?> screen) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next != null && next.getComponent().getClassName().equals(screen.getName());
+    }
+
+    @Test
+    public void theSpinnerHidesOnceTheStreamIsReadyAndTheResizeButtonTogglesFullscreen() {
+        PlayerActivity player = launch(PlayerActivity.class, channel(0, PlayerActivity.class));
+        View spinner = player.findViewById(R.id.load);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        idleUntil(() -> spinner.getVisibility() == View.GONE);
+
+        View controls = player.findViewById(R.id.hepsi);
+        player.findViewById(R.id.resizeVideo).performClick();
+        assertEquals(View.INVISIBLE, controls.getVisibility());
+        // ButterKnife takes one click a frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        player.findViewById(R.id.resizeVideo).performClick();
+        assertEquals(View.VISIBLE, controls.getVisibility());
+    }
+
+    @Test
+    public void aStreamThatFailsBeforeItIsReadyGoesToVitamioWithTheSameUrl() {
+        Intent broken = channel(0, PlayerActivity.class).putExtra("url", HOST + "live/missing.m3u8");
+        PlayerActivity player = launch(PlayerActivity.class, broken);
+        idleUntil(() -> started(player, VitamioPlayerActivity.class));
+        assertEquals(HOST + "live/missing.m3u8", next(player).getStringExtra("url"));
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void aTapOnAnotherChannelOfTheListResolvesAndPlaysIt() {
+        PlayerActivity player = launch(PlayerActivity.class, channel(0, PlayerActivity.class));
+        RecyclerView list = list(player);
+        List<String> heard = new ArrayList<>();
+        list.addOnItemTouchListener(new RecyclerItemClickListener(player, list, new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                heard.add("tap " + position);
+            }
+
+            @Override
+            public void onLongItemClick(View view, int position) {
+                heard.add("long " + position);
+            }
+        }));
+
+        press(list, 5, 10);
+        assertEquals("Radio Live", player.title);
+        assertEquals(1, player.isRmtp);
+        press(list, 1, 10);
+        assertEquals("Sports One", player.title);
+        assertEquals(0, player.isRmtp);
+        View spinner = player.findViewById(R.id.load);
+        idleUntil(() -> spinner.getVisibility() == View.GONE);
+
+        heard.clear();
+        press(list, 3, ViewConfiguration.getLongPressTimeout() + 100);
+        assertEquals("long 3", heard.get(0));
+    }
+
+    @Test
+    public void vitamioHidesItsSpinnerOncePreparedAndHandsMxplayerplusOnOverRtmp() {
+        VitamioPlayerActivity vitamio = launch(VitamioPlayerActivity.class, channel(2, VitamioPlayerActivity.class));
+        View spinner = vitamio.findViewById(R.id.load);
+        idleUntil(() -> spinner.getVisibility() == View.GONE);
+
+        press(list(vitamio), 5, 10);
+        Intent rtmp = next(vitamio);
+        assertEquals(PlayerActivity.class.getName(), rtmp.getComponent().getClassName());
+        PlayerActivity player = launch(PlayerActivity.class, rtmp);
+        assertEquals(1, player.isRmtp);
+        idleUntil(() -> player.findViewById(R.id.load).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aVitamioStreamThatFailsIsReportedAsABug() throws Exception {
+        Intent broken = channel(2, VitamioPlayerActivity.class).putExtra("url", HOST + "live/missing.m3u8");
+        VitamioPlayerActivity vitamio = launch(VitamioPlayerActivity.class, broken);
+        idleUntil(() -> vitamio.getString(R.string.editable).equals(ShadowToast.getTextOfLatestToast()));
+        String bugs = new String(Files.readAllBytes(CONTENT.resolve("bugs.txt")), "UTF-8");
+        assertTrue(bugs, bugs.contains("Music Live - " + HOST + "live/missing.m3u8"));
+    }
+}
