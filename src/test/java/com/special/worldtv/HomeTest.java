@@ -134,4 +134,27 @@ public class HomeTest extends AppTest {
         idleUntil(() -> third.getString(R.string.bad_review).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, next(third));
     }
+
+    @Test
+    public void aPageRowShowsItsUrlInAWebViewWithItsTitle() {
+        WebViewActivity page = launch(WebViewActivity.class, intent(WebViewActivity.class)
+                .putExtra("url", HOST + "notice.html").putExtra("title", "Attention of Publication Owner"));
+        assertEquals("Attention of Publication Owner", page.getSupportActionBar().getTitle());
+        assertEquals(HOST + "notice.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aboutPageShowsTheDescriptionVersionAndMailsTheAddress() {
+        InfoActivity info = launch(InfoActivity.class, intent(InfoActivity.class).putExtra("email", "support@worldtv.example"));
+        LinearLayout page = (LinearLayout) ((android.view.ViewGroup) ((android.view.ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        List<String> texts = new java.util.ArrayList<>();
+        for (int i = 1; i < page.getChildCount(); i++) texts.add(((TextView) page.getChildAt(i)).getText().toString());
+        assertEquals(Arrays.asList(info.getString(R.string.aciklama), "Version 1.0", "support@worldtv.example", "Rate us on the store"), texts);
+        page.getChildAt(3).performClick();
+        Intent mail = next(info);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:support@worldtv.example", mail.getDataString());
+        page.getChildAt(4).performClick();
+        assertEquals("market://details?id=com.special.worldtv", next(info).getDataString());
+    }
 }
