@@ -56,9 +56,10 @@ public class KanalListActivity extends AppCompatActivity {
         try {
             if (URLUtil.isNetworkUrl(cat_id)) {
                 modelList = helper.getDetay(this, cat_id);
-            } else if (helper.getExternalChannels(this) != null) {
+            } else {
+                List<kanalItem> saved = helper.getExternalChannels(this);
                 // Null while no channel has been liked.
-                modelList = helper.getExternalChannels(this);
+                if (saved != null) modelList = saved;
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
