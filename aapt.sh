@@ -13,7 +13,7 @@ for aar in $T/aars/*.aar; do
     dir=$T/aar/$name
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes || [ $? = 1 ]  # 1: a warning, such as an empty jar
+        [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes 2>/dev/null || [ $? = 1 ]  # 1: a warning, such as an empty jar
     done
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     if [ -s "$dir/R.txt" ]; then
