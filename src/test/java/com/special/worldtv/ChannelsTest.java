@@ -13,12 +13,15 @@ import org.junit.Test;
 public class ChannelsTest extends AppTest {
 
     static SelectionActivity categories() {
-        return launch(SelectionActivity.class, intent(SelectionActivity.class).putExtra("cat_id", "list")
-                .putExtra("url", HOST + "categories.json").putExtra("title", "Live channels"));
+        return launch(SelectionActivity.class, HomeTest.fromHome(3));
     }
 
     static KanalListActivity channels(Intent intent) {
         return launch(KanalListActivity.class, intent);
+    }
+
+    static KanalListActivity allChannels() {
+        return channels(open(categories(), 2));
     }
 
     static Intent open(SelectionActivity categories, int position) {
@@ -27,7 +30,7 @@ public class ChannelsTest extends AppTest {
     }
 
     @Test
-    public void categoriesOfTheRowUrlWithTheRowTitle() {
+    public void theCategoryRowShowsTheCategoriesOfItsUrlWithItsTitle() {
         SelectionActivity categories = categories();
         assertEquals("Live channels", categories.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Channel guide on the web", "World News schedule", "All channels", "My channels", "Rate us"),
@@ -65,8 +68,7 @@ public class ChannelsTest extends AppTest {
 
     @Test
     public void aTappedChannelOpensThePlayerItsTypeNames() {
-        KanalListActivity channels = channels(intent(KanalListActivity.class).putExtra("cat_id", HOST + "channels.json"));
-        RecyclerView list = list(channels);
+        RecyclerView list = list(allChannels());
 
         Intent direct = tap(list, 0, PlayerActivity.class);
         assertEquals(HOST + "live/news.m3u8", direct.getStringExtra("url"));

@@ -61,39 +61,17 @@ public class HomeTest extends AppTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.not_connected), ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void rowsOpenTheirScreens() {
+    /** What a tap on that home row starts. */
+    static Intent fromHome(int position) {
         AnasayfaActivity home = home();
-        RecyclerView list = list(home);
-        row(list, 0).findViewById(R.id.card_view).performClick();
-        Intent page = next(home);
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(HOST + "notice.html", page.getStringExtra("url"));
+        row(list(home), position).findViewById(R.id.card_view).performClick();
+        return next(home);
+    }
 
-        row(list, 1).findViewById(R.id.card_view).performClick();
-        Intent tonight = next(home);
-        assertEquals(AkisActivity.class.getName(), tonight.getComponent().getClassName());
-        assertEquals("all", tonight.getStringExtra("ch_id"));
-        assertEquals("yes", tonight.getStringExtra("reklam_goster"));
-
-        row(list, 2).findViewById(R.id.card_view).performClick();
-        assertEquals(TumYayinAkisActivity.class.getName(), next(home).getComponent().getClassName());
-
-        row(list, 3).findViewById(R.id.card_view).performClick();
-        Intent categories = next(home);
-        assertEquals(SelectionActivity.class.getName(), categories.getComponent().getClassName());
-        assertEquals(HOST + "categories.json", categories.getStringExtra("url"));
-        assertEquals("Live channels", categories.getStringExtra("title"));
-
-        row(list, 4).findViewById(R.id.card_view).performClick();
-        assertEquals("market://details?id=com.special.worldtv", next(home).getDataString());
-        row(list, 5).findViewById(R.id.card_view).performClick();
-        assertEquals("market://details?id=com.special.worldradio", next(home).getDataString());
-
-        row(list, 6).findViewById(R.id.card_view).performClick();
-        Intent about = next(home);
-        assertEquals(InfoActivity.class.getName(), about.getComponent().getClassName());
-        assertEquals("support@worldtv.example", about.getStringExtra("email"));
+    @Test
+    public void storeRowsOpenTheStorePageOfTheAppAndOfTheRowsPackage() {
+        assertEquals("market://details?id=com.special.worldtv", fromHome(4).getDataString());
+        assertEquals("market://details?id=com.special.worldradio", fromHome(5).getDataString());
     }
 
     @Test
@@ -137,15 +115,14 @@ public class HomeTest extends AppTest {
 
     @Test
     public void aPageRowShowsItsUrlInAWebViewWithItsTitle() {
-        WebViewActivity page = launch(WebViewActivity.class, intent(WebViewActivity.class)
-                .putExtra("url", HOST + "notice.html").putExtra("title", "Attention of Publication Owner"));
+        WebViewActivity page = launch(WebViewActivity.class, fromHome(0));
         assertEquals("Attention of Publication Owner", page.getSupportActionBar().getTitle());
         assertEquals(HOST + "notice.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
-    public void aboutPageShowsTheDescriptionVersionAndMailsTheAddress() {
-        InfoActivity info = launch(InfoActivity.class, intent(InfoActivity.class).putExtra("email", "support@worldtv.example"));
+    public void aboutRowShowsTheDescriptionVersionAndMailsTheAddress() {
+        InfoActivity info = launch(InfoActivity.class, fromHome(6));
         LinearLayout page = (LinearLayout) ((android.view.ViewGroup) ((android.view.ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         List<String> texts = new java.util.ArrayList<>();
         for (int i = 1; i < page.getChildCount(); i++) texts.add(((TextView) page.getChildAt(i)).getText().toString());

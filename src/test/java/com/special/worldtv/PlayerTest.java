@@ -27,8 +27,7 @@ public class PlayerTest extends AppTest {
 
     /** The intent the channel list starts for the channel at that position. */
     static Intent channel(int position, Class<?> screen) {
-        KanalListActivity channels = launch(KanalListActivity.class, intent(KanalListActivity.class).putExtra("cat_id", HOST + "channels.json"));
-        return ChannelsTest.tap(list(channels), position, screen);
+        return ChannelsTest.tap(list(ChannelsTest.allChannels()), position, screen);
     }
 
     static void press(RecyclerView list, int position, long millis) {

@@ -26,7 +26,7 @@ public class ScheduleTest extends AppTest {
     }
 
     @Test
-    public void scheduleShowsTheDecryptedRowsOfOneChannelOrOfAll() {
+    public void scheduleShowsTheDecryptedRowsOfOneChannelOrOfAllFromTheTonightRow() {
         AkisActivity news = schedule(intent(AkisActivity.class).putExtra("ch_id", "1")
                 .putExtra("ch_name", "World News").putExtra("reklam_goster", "yes"));
         assertEquals("World News", news.getSupportActionBar().getTitle());
@@ -37,7 +37,8 @@ public class ScheduleTest extends AppTest {
         assertEquals("Reports from every continent.", text(report, R.id.desc));
         assertEquals(35f, ((RoundCornerProgressBar) report.findViewById(R.id.progress_view)).getProgress(), 0f);
 
-        AkisActivity all = schedule(intent(AkisActivity.class));
+        AkisActivity all = schedule(HomeTest.fromHome(1));
+        assertEquals("What's on TV tonight?", all.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Morning Headlines", "World Report", "Match Night"), rows(list(all), R.id.tv_title));
     }
 
@@ -54,8 +55,8 @@ public class ScheduleTest extends AppTest {
     }
 
     @Test
-    public void allSchedulesListTheChannelsThatHaveOneAndATapOpensIt() {
-        TumYayinAkisActivity channels = launch(TumYayinAkisActivity.class, intent(TumYayinAkisActivity.class).putExtra("reklam_goster", "no"));
+    public void theScheduleRowListsTheChannelsThatHaveOneAndATapOpensIt() {
+        TumYayinAkisActivity channels = launch(TumYayinAkisActivity.class, HomeTest.fromHome(2));
         idleUntil(() -> list(channels).getAdapter() != null);
         assertEquals(Arrays.asList("World News", "Sports One"), rows(list(channels), R.id.tv_title));
 
@@ -63,7 +64,7 @@ public class ScheduleTest extends AppTest {
         Intent open = next(channels);
         assertEquals(AkisActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("2", open.getStringExtra("ch_id"));
-        assertEquals("no", open.getStringExtra("reklam_goster"));
+        assertEquals("yes", open.getStringExtra("reklam_goster"));
         assertEquals(Arrays.asList("Match Night"), rows(list(schedule(open)), R.id.tv_title));
     }
 }
