@@ -17,7 +17,11 @@ import backend.BackendServer;
 
 import com.special.worldtv.Libs.Globals;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -111,6 +115,21 @@ public abstract class AppTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** A page server of the test's own that notes each request's method, Referer and User-Agent. */
+    static HttpServer page(String text, List<String> seen) throws IOException {
+        HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        page.createContext("/", exchange -> {
+            seen.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Referer")
+                    + " " + exchange.getRequestHeaders().getFirst("User-Agent"));
+            byte[] body = text.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        return page;
     }
 
     static Intent next(Activity activity) {

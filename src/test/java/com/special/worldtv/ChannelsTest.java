@@ -5,8 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -77,12 +82,26 @@ public class ChannelsTest extends AppTest {
         assertEquals(HOST + "live/sports.m3u8", tap(list, 1, PlayerActivity.class).getStringExtra("url"));
         assertEquals(HOST + "live/music.m3u8", tap(list, 2, VitamioPlayerActivity.class).getStringExtra("url"));
         assertEquals(HOST + "pages/film.html", tap(list, 3, WebViewActivity.class).getStringExtra("url"));
-        // "espana" fetches its page by POST.
-        assertEquals(HOST + "live/espana.m3u8", tap(list, 4, PlayerActivity.class).getStringExtra("url"));
         assertEquals(1, tap(list, 5, PlayerActivity.class).getIntExtra("isRtmp", -1));
         // The first server's page is gone, so the second server plays.
         Intent second = tap(list, 6, PlayerActivity.class);
         assertEquals(HOST + "live/nature.m3u8", second.getStringExtra("url"));
         assertEquals(6, second.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void anEspanaChannelFetchesItsPageByPostWithItsHeaderAndUserAgent() throws Exception {
+        List<String> seen = new ArrayList<>();
+        HttpServer page = page("player({ source: \"live/espana.m3u8\" })", seen);
+        try {
+            String channels = new String(Files.readAllBytes(CONTENT.resolve("channels.json")), "UTF-8")
+                    .replace(HOST + "pages/espana.html", "http://127.0.0.1:" + page.getAddress().getPort() + "/espana");
+            write("channels.json", channels);
+            Intent espana = tap(list(allChannels()), 4, PlayerActivity.class);
+            assertEquals(HOST + "live/espana.m3u8", espana.getStringExtra("url"));
+        } finally {
+            page.stop(0);
+        }
+        assertEquals(Arrays.asList("POST http://127.0.0.1/ WorldTV/1.0"), seen);
     }
 }

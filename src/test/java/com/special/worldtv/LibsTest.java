@@ -18,8 +18,6 @@ import com.special.worldtv.Notifications.MyFirebaseInstanceIDService;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -33,29 +31,18 @@ public class LibsTest extends AppTest {
     @Test
     public void getSourceSendsTheChannelHeaderAndUserAgentAndFailsWithIOException() throws Exception {
         List<String> seen = new ArrayList<>();
-        HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        page.createContext("/", exchange -> {
-            seen.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Referer")
-                    + " " + exchange.getRequestHeaders().getFirst("User-Agent"));
-            byte[] body = "file: live.m3u8".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        page.start();
+        HttpServer page = page("file: live.m3u8", seen);
         String url = "http://127.0.0.1:" + page.getAddress().getPort() + "/page";
         try {
             GetSource source = new GetSource();
             assertEquals("file: live.m3u8", source.run(url, "Referer=http://$KanalHost$/tv", "Agent/1"));
-            source.post(url, "Referer=x", "", "Agent/2");
             source.postNew(url, "", "", "Agent/3");
             assertNull("not a JSON object", source.get_object(url));
         } finally {
             page.stop(0);
         }
         assertEquals("GET http://127.0.0.1/tv Agent/1", seen.get(0));
-        assertEquals("POST x Agent/2", seen.get(1));
-        assertEquals("POST null Agent/3", seen.get(2));
+        assertEquals("POST null Agent/3", seen.get(1));
         try {
             new GetSource().get(url);
             fail("a server that does not answer");
