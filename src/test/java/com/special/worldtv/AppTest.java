@@ -29,6 +29,8 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -117,12 +119,20 @@ public abstract class AppTest {
         return holder.itemView;
     }
 
-    /** A page server of the test's own that notes each request's method, Referer and User-Agent. */
-    static HttpServer page(String text, List<String> seen) throws IOException {
+    /**
+     * A page server of the test's own that notes each request's method, Referer and User-Agent, and
+     * answers once answer is counted down (or after 5 s).
+     */
+    static HttpServer page(String text, List<String> seen, CountDownLatch answer) throws IOException {
         HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         page.createContext("/", exchange -> {
             seen.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Referer")
                     + " " + exchange.getRequestHeaders().getFirst("User-Agent"));
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             byte[] body = text.getBytes("UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);

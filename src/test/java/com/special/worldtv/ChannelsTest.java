@@ -1,7 +1,10 @@
 package com.special.worldtv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -12,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 
@@ -66,13 +70,22 @@ public class ChannelsTest extends AppTest {
 
     static Intent tap(RecyclerView list, int position, Class<?> screen) {
         row(list, position).findViewById(R.id.card_view).performClick();
-        Intent started = next((android.app.Activity) list.getContext());
+        return opened((Activity) list.getContext(), screen);
+    }
+
+    /** Waits for the screen that a tap's own thread starts. */
+    static Intent opened(Activity activity, Class<?> screen) {
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = next(activity);
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return started;
     }
 
     @Test
-    public void aTappedChannelOpensThePlayerItsTypeNames() {
+    public void aTappedChannelOpensThePlayerItsTypeNames() throws Exception {
+        // A channel with no logo binds all the same.
+        write("channels.json", new String(Files.readAllBytes(CONTENT.resolve("channels.json")), "UTF-8")
+                .replaceFirst(HOST + "logo.png", ""));
         RecyclerView list = list(allChannels());
 
         Intent direct = tap(list, 0, PlayerActivity.class);
@@ -90,14 +103,20 @@ public class ChannelsTest extends AppTest {
     }
 
     @Test
-    public void anEspanaChannelFetchesItsPageByPostWithItsHeaderAndUserAgent() throws Exception {
+    public void anEspanaChannelFetchesItsPageByPostWithItsHeaderAndUserAgentAfterTheTap() throws Exception {
         List<String> seen = new ArrayList<>();
-        HttpServer page = page("player({ source: \"live/espana.m3u8\" })", seen);
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer page = page("player({ source: \"live/espana.m3u8\" })", seen, answer);
         try {
             String channels = new String(Files.readAllBytes(CONTENT.resolve("channels.json")), "UTF-8")
                     .replace(HOST + "pages/espana.html", "http://127.0.0.1:" + page.getAddress().getPort() + "/espana");
             write("channels.json", channels);
-            Intent espana = tap(list(allChannels()), 4, PlayerActivity.class);
+            KanalListActivity list = allChannels();
+            row(list(list), 4).findViewById(R.id.card_view).performClick();
+            // The tap does not wait for the page.
+            assertNull(next(list));
+            answer.countDown();
+            Intent espana = opened(list, PlayerActivity.class);
             assertEquals(HOST + "live/espana.m3u8", espana.getStringExtra("url"));
         } finally {
             page.stop(0);

@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +32,7 @@ public class LibsTest extends AppTest {
     @Test
     public void getSourceSendsTheChannelHeaderAndUserAgentAndFailsWithIOException() throws Exception {
         List<String> seen = new ArrayList<>();
-        HttpServer page = page("file: live.m3u8", seen);
+        HttpServer page = page("file: live.m3u8", seen, new CountDownLatch(0));
         String url = "http://127.0.0.1:" + page.getAddress().getPort() + "/page";
         try {
             GetSource source = new GetSource();

@@ -98,12 +98,12 @@ public class kanalListAdapter extends RecyclerView.Adapter<kanalListAdapter.kana
 
         holder.card_view.setLayoutParams(lp);
 
-        // Both branches make the same call, so an empty logo string goes to Picasso exactly as a
-        // non-empty one does.
+        // Picasso rejects an empty path, so an empty logo string loads no path and clears the
+        // recycled image.
         if (mList.get(position).getKanalLogo().length() > 0) {
             picasso.load(mList.get(position).getKanalLogo()).fit().into(holder.iv_cover);
         } else {
-            picasso.load(mList.get(position).getKanalLogo()).fit().into(holder.iv_cover);
+            picasso.load((String) null).fit().into(holder.iv_cover);
         }
 
         // Like state is only read and wired outside player mode. In player mode a recycled holder
@@ -139,8 +139,9 @@ public class kanalListAdapter extends RecyclerView.Adapter<kanalListAdapter.kana
             public void onClick(View v) {
                 Log.d("k9", "clicked");
 
-                // In player mode the tap does nothing beyond logging.
-                if(!mode.equals("player")) {
+                // In player mode the tap does nothing beyond logging. Otherwise the servers are
+                // tried on a thread of their own, since a server's page may be fetched.
+                if(!mode.equals("player")) new Thread(new Runnable() { @Override public void run() {
                     Gson gson = new Gson();
 
                     // The server, pattern, static-text, header and user-agent lists are read by
@@ -170,8 +171,8 @@ public class kanalListAdapter extends RecyclerView.Adapter<kanalListAdapter.kana
                         // the real stream. An empty pattern means server_url is itself the stream
                         // and is launched directly.
                         if(pattern_text.length() > 0){
-                            // The fetch runs on the click thread, inside onClick. An IOException
-                            // only logs the error, and the loop moves on to the next server.
+                            // An IOException only logs the error, and the loop moves on to the
+                            // next server.
                             try {
                                 GetSource getSource = new GetSource();
                                 String cevap = "";
@@ -361,7 +362,7 @@ public class kanalListAdapter extends RecyclerView.Adapter<kanalListAdapter.kana
                         }
                     }
 
-                }
+                }}).start();
             }
         });
 
