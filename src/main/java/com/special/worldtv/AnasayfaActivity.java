@@ -93,11 +93,12 @@ public class AnasayfaActivity extends AppCompatActivity implements NegativeRevie
         loadingDialog.show();
 
         try {
-            // getHome is called on the main thread. On IOException only a toast is shown, the list
-            // stays empty, and syncData is not called, so the loading dialog stays up.
+            // getHome is called on the main thread. On IOException a toast is shown, the list stays
+            // empty and syncData is not called, so the loading dialog is dismissed here.
             modelList = helper.getHome(this, lastID);
             syncData();
         } catch (IOException e) {
+            loadingDialog.dismiss();
             Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }

@@ -33,13 +33,19 @@ public class ChannelsTest extends AppTest {
         return channels(open(categories(), 2));
     }
 
+    /** A list's object gets a second top-level key, which the list must not repeat for. */
+    static void withAnotherKey(String name) throws Exception {
+        write(name, new String(Files.readAllBytes(CONTENT.resolve(name)), "UTF-8").replaceFirst("\\{", "{\"Version\": \"2\", "));
+    }
+
     static Intent open(SelectionActivity categories, int position) {
         row(list(categories), position).findViewById(R.id.card_view).performClick();
         return next(categories);
     }
 
     @Test
-    public void theCategoryRowShowsTheCategoriesOfItsUrlWithItsTitle() {
+    public void theCategoryRowShowsTheCategoriesOfItsUrlWithItsTitle() throws Exception {
+        withAnotherKey("categories.json");
         SelectionActivity categories = categories();
         assertEquals("Live channels", categories.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Channel guide on the web", "World News schedule", "All channels", "My channels", "Rate us"),
@@ -51,7 +57,8 @@ public class ChannelsTest extends AppTest {
     }
 
     @Test
-    public void aLikedChannelIsAmongTheSavedChannels() {
+    public void aLikedChannelIsAmongTheSavedChannels() throws Exception {
+        withAnotherKey("channels.json");
         SelectionActivity categories = categories();
         Intent all = open(categories, 2);
         assertEquals(HOST + "channels.json", all.getStringExtra("cat_id"));

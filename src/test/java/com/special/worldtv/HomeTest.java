@@ -1,6 +1,7 @@
 package com.special.worldtv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ public class HomeTest extends AppTest {
         java.nio.file.Files.delete(CONTENT.resolve("home.json"));
         launch(AnasayfaActivity.class, intent(AnasayfaActivity.class));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.not_connected), ShadowToast.getTextOfLatestToast());
+        assertFalse("the loading dialog is left up", ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** What a tap on that home row starts. */

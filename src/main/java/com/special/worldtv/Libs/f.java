@@ -99,6 +99,8 @@ public class f {
                     Log.e("aa" + j, e.getMessage());
                 }
             }
+            // The array is read once, whatever other keys the object holds.
+            break;
         }
         return Item;
     }
@@ -136,6 +138,8 @@ public class f {
                     Log.e("aa" + j, e.getMessage());
                 }
             }
+            // The array is read once, whatever other keys the object holds.
+            break;
         }
         return Item;
     }
@@ -282,6 +286,8 @@ public class f {
                     Log.e("aa" + j, e.getMessage());
                 }
             }
+            // The array is read once, whatever other keys the object holds.
+            break;
         }
         return Item;
     }
