@@ -342,8 +342,9 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
             public void onItemClick(View view, int i) {
 
                 // Stops the current stream before a new channel is resolved, so two streams never
-                // play at once.
+                // play at once. The tapped channel is the one a later drop resolves again.
                 player.stop();
+                position = i;
 
                 if (ads.equals("admob")) {
 
@@ -966,10 +967,12 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
 
 
     /**
-     * Builds a new player on every call, taking url and isRmtp as set by the caller. playing is
-     * reset so a failure before READY is handled by the else branch in onPlayerError.
+     * Builds a new player on every call, after releasing the previous one, taking url and isRmtp as
+     * set by the caller. playing is reset so a failure before READY is handled by the else branch
+     * in onPlayerError.
      */
     private void play() {
+        if (player != null) player.release();
         playing = false;
         load.setVisibility(View.VISIBLE);
 
@@ -1124,8 +1127,8 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
     public void onPlayerError(ExoPlaybackException error) {
 
         // If the stream had reached READY, the error is treated as a drop and the channel at
-        // position is resolved again. position is the index from the launch extras and is not
-        // changed by list clicks.
+        // position is resolved again. position is the index from the launch extras, or of the
+        // channel last tapped in the list.
         if (playing) {
 
             load.setVisibility(View.VISIBLE);

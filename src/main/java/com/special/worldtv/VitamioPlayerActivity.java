@@ -307,8 +307,8 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                 bundle.putString("user_language", user_language);
                 mFirebaseAnalytics.logEvent("watching", bundle);
 
-                // The position used here is the tapped row's parameter, not the field, so the
-                // field keeps the channel the activity was opened with.
+                // The position used here is the tapped row's parameter. The field takes it when
+                // the channel plays in this view.
                 Gson gson1 = new Gson();
                 yayinItem subitems = (modelList.get(position)).getYayinlar();
 
@@ -363,6 +363,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                             // activity by swapping the url and title, without
                                             // leaving.
                                             VitamioPlayerActivity.this.url = output;
+                                            VitamioPlayerActivity.this.position = position;
                                             title = modelList.get(position).getKanalAdi();
                                             play();
                                             break;
@@ -430,6 +431,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                             break;
                                         default:
                                             VitamioPlayerActivity.this.url = output;
+                                            VitamioPlayerActivity.this.position = position;
                                             title = modelList.get(position).getKanalAdi();
                                             play();
                                             break;
@@ -450,6 +452,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                         switch ((modelList.get(position)).getPlayerType()) {
                             case "exoplayer":
                                 VitamioPlayerActivity.this.url = url;
+                                VitamioPlayerActivity.this.position = position;
                                 title = modelList.get(position).getKanalAdi();
                                 play();
                                 break;
@@ -817,8 +820,8 @@ public class VitamioPlayerActivity extends AppCompatActivity {
             public void onCompletion(io.vov.vitamio.MediaPlayer player) {
                 load.setVisibility(View.VISIBLE);
                 Gson gson = new Gson();
-                // This uses the position field, which tapping a row does not change. So completion
-                // reloads the channel the activity was opened with.
+                // This uses the position field, the channel last played in this view, so
+                // completion reloads the channel that ended.
                 yayinItem subitems = (modelList.get(position)).getYayinlar();
                 for (int i = 0; i < subitems.getServerUrl().size(); i++) {
                     final String url = subitems.getServerUrl().get(i);

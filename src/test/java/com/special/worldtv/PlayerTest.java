@@ -13,8 +13,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.special.worldtv.Libs.RecyclerItemClickListener;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,6 +97,9 @@ public class PlayerTest extends AppTest {
         assertEquals(0, player.isRmtp);
         View spinner = player.findViewById(R.id.load);
         idleUntil(() -> spinner.getVisibility() == View.GONE);
+        // The tapped channel's stream drops, and that channel is resolved again.
+        player.onPlayerError(new ExoPlaybackException(new IOException("dropped")));
+        assertEquals("Sports One", player.title);
 
         heard.clear();
         press(list, 3, ViewConfiguration.getLongPressTimeout() + 100);
