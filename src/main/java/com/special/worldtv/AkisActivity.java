@@ -409,6 +409,8 @@ public class AkisActivity extends AppCompatActivity {
                 if (adView != null) adView.destroy();
             }
         }
+        // The feed may still be loading, so its dialog goes with the window.
+        loadingDialog.dismiss();
         super.onDestroy();
     }
 

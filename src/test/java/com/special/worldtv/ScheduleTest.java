@@ -2,7 +2,9 @@ package com.special.worldtv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +14,10 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class ScheduleTest extends AppTest {
 
@@ -40,6 +46,18 @@ public class ScheduleTest extends AppTest {
         AkisActivity all = schedule(HomeTest.fromHome(1));
         assertEquals("What's on TV tonight?", all.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Morning Headlines", "World Report", "Match Night"), rows(list(all), R.id.tv_title));
+    }
+
+    @Test
+    public void aScheduleLeftWhileItLoadsTakesItsLoadingDialogAlong() {
+        // The feed never arrives.
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        ActivityController<AkisActivity> schedule = Robolectric.buildActivity(AkisActivity.class,
+                intent(AkisActivity.class).putExtra("ch_id", "1").putExtra("ch_name", "World News")).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        schedule.destroy();
+        assertFalse(loading.isShowing());
     }
 
     @Test
