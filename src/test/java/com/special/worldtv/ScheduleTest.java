@@ -10,8 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,10 +35,21 @@ public class ScheduleTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    static Set<Thread> volleyThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher || thread instanceof CacheDispatcher) threads.add(thread);
+        }
+        return threads;
+    }
+
     @Test
     public void scheduleShowsTheDecryptedRowsOfOneChannelOrOfAllFromTheTonightRow() {
+        Set<Thread> before = volleyThreads();
         AkisActivity news = schedule(intent(AkisActivity.class).putExtra("ch_id", "1")
                 .putExtra("ch_name", "World News").putExtra("reklam_goster", "yes"));
+        // The feed's request queue stops once it has answered.
+        idleUntil(() -> before.containsAll(volleyThreads()));
         assertEquals("World News", news.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Morning Headlines", "World Report"), rows(list(news), R.id.tv_title));
         View report = row(list(news), 1);

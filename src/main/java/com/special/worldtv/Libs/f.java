@@ -394,6 +394,8 @@ public class f {
         } catch (TimeoutException e) {
             e.printStackTrace();
         }
+        // The queue was made for this one request, so its dispatcher threads end here.
+        queue.stop();
         if (json == null) return Item;
         JSONArray a = new JSONArray();
         try {
@@ -446,6 +448,8 @@ public class f {
         } catch (TimeoutException e) {
             e.printStackTrace();
         }
+        // The queue was made for this one request, so its dispatcher threads end here.
+        queue.stop();
         if (json == null) return Item;
         JSONArray a = new JSONArray();
         try {
@@ -493,6 +497,8 @@ public class f {
         } catch (TimeoutException e) {
             e.printStackTrace();
         }
+        // The queue was made for this one request, so its dispatcher threads end here.
+        queue.stop();
         if (json == null) return Item;
         JSONArray a = new JSONArray();
         try {
@@ -541,6 +547,8 @@ public class f {
         } catch (TimeoutException e) {
             e.printStackTrace();
         }
+        // The queue was made for this one request, so its dispatcher threads end here.
+        queue.stop();
         if (json == null) return Item;
         JSONArray a = new JSONArray();
         try {
@@ -586,6 +594,8 @@ public class f {
         } catch (TimeoutException e) {
             e.printStackTrace();
         }
+        // The queue was made for this one request, so its dispatcher threads end here.
+        queue.stop();
         if (json == null) return Item;
         JSONArray a = new JSONArray();
         try {
@@ -654,6 +664,8 @@ public class f {
         } catch (TimeoutException e) {
             e.printStackTrace();
         }
+        // The queue was made for this one request, so its dispatcher threads end here.
+        queue.stop();
         if (json == null) return "";
         else
         {
@@ -773,6 +785,7 @@ public class f {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         Log.i("log", response.toString());
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -791,6 +804,7 @@ public class f {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         if (error instanceof NetworkError) {
                             // Error indicating that there was a network problem. Either a persistent
                             // I/O error or a malformed response prevented the request from being
