@@ -66,6 +66,7 @@ public class KanalListActivity extends AppCompatActivity {
             recyclerView.setAdapter(new kanalListAdapter(modelList, Picasso.with(this), this, "list"));
             loadingDialog.dismiss();
         } catch (IOException e) {
+            loadingDialog.dismiss();
             Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }

@@ -52,13 +52,14 @@ public class SelectionActivity extends AppCompatActivity {
         loadingDialog.show();
 
         try {
-            // As on the home screen, an IOException only shows a toast and the dialog stays up.
+            // As on the home screen, an IOException shows a toast and an empty screen.
             modelList = helper.getCat(this, extras.getString("url"));
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(new catAdapter(modelList, Picasso.with(this), this));
             loadingDialog.dismiss();
         } catch (IOException e) {
+            loadingDialog.dismiss();
             Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }

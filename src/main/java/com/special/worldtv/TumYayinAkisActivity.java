@@ -52,6 +52,13 @@ public class TumYayinAkisActivity extends AppCompatActivity {
         new getData(this).execute();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The list may still be loading, so its dialog goes with the window.
+        loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
     private class getData extends AsyncTask<String, String, List<tumAkisItem>> {
 
         private Context ctx;

@@ -1,6 +1,7 @@
 package com.special.worldtv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ChannelsTest extends AppTest {
 
@@ -73,6 +75,14 @@ public class ChannelsTest extends AppTest {
 
         row(list(channels), 1).findViewById(R.id.likeButton).performClick();
         assertEquals(Arrays.asList("Sports One"), rows(list(channels(saved)), R.id.tv_title));
+    }
+
+    @Test
+    public void aListThatFailsToLoadTakesItsLoadingDialogDown() {
+        launch(SelectionActivity.class, intent(SelectionActivity.class).putExtra("url", HOST + "gone.json"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        launch(KanalListActivity.class, intent(KanalListActivity.class).putExtra("cat_id", HOST + "gone.json"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     static Intent tap(RecyclerView list, int position, Class<?> screen) {

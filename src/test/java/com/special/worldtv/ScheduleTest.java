@@ -64,7 +64,7 @@ public class ScheduleTest extends AppTest {
     }
 
     @Test
-    public void aScheduleLeftWhileItLoadsTakesItsLoadingDialogAlong() {
+    public void aScheduleOrItsChannelsLeftWhileTheyLoadTakeTheLoadingDialogAlong() {
         // The feed never arrives.
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
         ActivityController<AkisActivity> schedule = Robolectric.buildActivity(AkisActivity.class,
@@ -73,6 +73,13 @@ public class ScheduleTest extends AppTest {
         assertTrue(loading.isShowing());
         schedule.destroy();
         assertFalse(loading.isShowing());
+
+        ActivityController<TumYayinAkisActivity> channels = Robolectric.buildActivity(TumYayinAkisActivity.class,
+                intent(TumYayinAkisActivity.class)).setup();
+        Dialog channelsLoading = ShadowDialog.getLatestDialog();
+        assertTrue(channelsLoading.isShowing());
+        channels.destroy();
+        assertFalse(channelsLoading.isShowing());
     }
 
     @Test
