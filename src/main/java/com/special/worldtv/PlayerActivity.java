@@ -417,7 +417,10 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
                 // Each channel carries parallel lists (server URL, pattern, static text, headers,
                 // user agent) indexed by j. All lists must be at least as long as getServerUrl().
                 // Servers are tried in order, and the first one that yields a URL breaks out of
-                // the loop.
+                // the loop. They are tried on a thread of their own, since a server's page may be
+                // fetched, and the chosen stream is played on the main thread.
+                final Runnable playOnMainThread = new Runnable() { @Override public void run() { play(); } };
+                new Thread(new Runnable() { @Override public void run() {
                 for (int j = 0; j < yayinlar.getServerUrl().size(); j++) {
 
 
@@ -448,8 +451,6 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
                             // "espana" and "espana2" fetch with POST and the per-server user
                             // agent. Every other type uses run() without a user agent.
                             if (modelList.get(i).getPlayerType().equals("espana")) {
-                                // This fetch runs on the calling thread, which here is the UI
-                                // thread inside the click callback.
                                 html = getSource.post(server_url, headers, "", useragent);
                             } else if (modelList.get(i).getPlayerType().equals("espana2")) {
                                 html = getSource.postNew(server_url, headers, "", useragent);
@@ -505,28 +506,28 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
                                         PlayerActivity.this.url = listUrl;
                                         PlayerActivity.this.title = modelList.get(i).getKanalAdi();
                                         isRmtp = 0;
-                                        play();
+                                        runOnUiThread(playOnMainThread);
                                         break;
 
                                     } else if (modelList.get(i).getPlayerType().equals("vitamio")) {
                                         PlayerActivity.this.url = listUrl;
                                         PlayerActivity.this.title = modelList.get(i).getKanalAdi();
                                         isRmtp = 0;
-                                        play();
+                                        runOnUiThread(playOnMainThread);
                                         break;
 
                                     } else if (modelList.get(i).getPlayerType().equals("espana")) {
                                         PlayerActivity.this.url = listUrl;
                                         PlayerActivity.this.title = modelList.get(i).getKanalAdi();
                                         isRmtp = 0;
-                                        play();
+                                        runOnUiThread(playOnMainThread);
                                         break;
 
                                     } else if (modelList.get(i).getPlayerType().equals("espana2")) {
                                         PlayerActivity.this.url = listUrl;
                                         PlayerActivity.this.title = modelList.get(i).getKanalAdi();
                                         isRmtp = 0;
-                                        play();
+                                        runOnUiThread(playOnMainThread);
                                         break;
 
                                     } else if (modelList.get(i).getPlayerType().equals("embed")) {
@@ -544,14 +545,14 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
                                         // data source in play().
                                         PlayerActivity.this.isRmtp = 1;
                                         PlayerActivity.this.title = modelList.get(i).getKanalAdi();
-                                        play();
+                                        runOnUiThread(playOnMainThread);
                                         break;
 
                                     } else {
                                         PlayerActivity.this.url = listUrl;
                                         PlayerActivity.this.title = modelList.get(i).getKanalAdi();
                                         isRmtp = 0;
-                                        play();
+                                        runOnUiThread(playOnMainThread);
                                         break;
 
                                     }
@@ -583,28 +584,28 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
                             PlayerActivity.this.url = server_url;
                             PlayerActivity.this.title = modelList.get(i).getKanalAdi();
                             isRmtp = 0;
-                            play();
+                            runOnUiThread(playOnMainThread);
                             break;
 
                         } else if (modelList.get(i).getPlayerType().equals("vitamio")) {
                             PlayerActivity.this.url = server_url;
                             PlayerActivity.this.title = modelList.get(i).getKanalAdi();
                             isRmtp = 0;
-                            play();
+                            runOnUiThread(playOnMainThread);
                             break;
 
                         } else if (modelList.get(i).getPlayerType().equals("espana")) {
                             PlayerActivity.this.url = server_url;
                             PlayerActivity.this.title = modelList.get(i).getKanalAdi();
                             isRmtp = 0;
-                            play();
+                            runOnUiThread(playOnMainThread);
                             break;
 
                         } else if (modelList.get(i).getPlayerType().equals("espana2")) {
                             PlayerActivity.this.url = server_url;
                             PlayerActivity.this.title = modelList.get(i).getKanalAdi();
                             isRmtp = 0;
-                            play();
+                            runOnUiThread(playOnMainThread);
                             break;
 
                         } else if (modelList.get(i).getPlayerType().equals("embed")) {
@@ -619,14 +620,14 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
                             PlayerActivity.this.url = server_url;
                             PlayerActivity.this.isRmtp = 1;
                             PlayerActivity.this.title = modelList.get(i).getKanalAdi();
-                            play();
+                            runOnUiThread(playOnMainThread);
                             break;
 
                         } else {
                             PlayerActivity.this.url = server_url;
                             PlayerActivity.this.title = modelList.get(i).getKanalAdi();
                             isRmtp = 0;
-                            play();
+                            runOnUiThread(playOnMainThread);
                             break;
                         }
 
@@ -634,6 +635,7 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
 
 
                 }
+                }}).start();
 
 
             }

@@ -314,6 +314,10 @@ public class VitamioPlayerActivity extends AppCompatActivity {
 
                 // serverUrl, patternText, staticText, headers and userAgent are parallel lists
                 // read at the same index i. Every list must be at least as long as serverUrl.
+                // They are tried on a thread of their own, since a server's page may be fetched,
+                // and the chosen stream is played on the main thread.
+                final Runnable playOnMainThread = new Runnable() { @Override public void run() { play(); } };
+                new Thread(new Runnable() { @Override public void run() {
                 for (int i = 0; i < subitems.getServerUrl().size(); i++) {
                     final String url = subitems.getServerUrl().get(i);
                     Log.e("server_url ", "-" + url);
@@ -365,7 +369,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                             VitamioPlayerActivity.this.url = output;
                                             VitamioPlayerActivity.this.position = position;
                                             title = modelList.get(position).getKanalAdi();
-                                            play();
+                                            runOnUiThread(playOnMainThread);
                                             break;
                                         case "defaultplayer":
                                             Intent intent = new Intent(activity, PlayerActivity.class);
@@ -433,7 +437,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                             VitamioPlayerActivity.this.url = output;
                                             VitamioPlayerActivity.this.position = position;
                                             title = modelList.get(position).getKanalAdi();
-                                            play();
+                                            runOnUiThread(playOnMainThread);
                                             break;
                                     }
                                     // This exits the server loop after the first entry that
@@ -454,7 +458,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                 VitamioPlayerActivity.this.url = url;
                                 VitamioPlayerActivity.this.position = position;
                                 title = modelList.get(position).getKanalAdi();
-                                play();
+                                runOnUiThread(playOnMainThread);
                                 break;
                             case "defaultplayer":
                                 Intent intent = new Intent(activity, PlayerActivity.class);
@@ -528,6 +532,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                         break;
                     }
                 }
+                }}).start();
             }
 
             @Override public void onLongItemClick(View view, int position) {

@@ -15,12 +15,14 @@ import android.view.ViewConfiguration;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.special.worldtv.Libs.RecyclerItemClickListener;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -73,7 +75,11 @@ public class PlayerTest extends AppTest {
     }
 
     @Test
-    public void aTapOnAnotherChannelOfTheListResolvesAndPlaysIt() {
+    public void aTapOnAnotherChannelOfTheListResolvesAndPlaysIt() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer page = page("source: \"live/sports.m3u8\"", new ArrayList<>(), answer);
+        write("channels.json", new String(Files.readAllBytes(CONTENT.resolve("channels.json")), "UTF-8")
+                .replace(HOST + "pages/sports.html", "http://127.0.0.1:" + page.getAddress().getPort() + "/sports"));
         PlayerActivity player = launch(PlayerActivity.class, channel(0, PlayerActivity.class));
         RecyclerView list = list(player);
         List<String> heard = new ArrayList<>();
@@ -90,16 +96,18 @@ public class PlayerTest extends AppTest {
         }));
 
         press(list, 5, 10);
-        assertEquals("Radio Live", player.title);
+        idleUntil(() -> "Radio Live".equals(player.title));
         assertEquals(1, player.isRmtp);
         press(list, 1, 10);
-        assertEquals("Sports One", player.title);
-        assertEquals(0, player.isRmtp);
-        View spinner = player.findViewById(R.id.load);
-        idleUntil(() -> spinner.getVisibility() == View.GONE);
+        // The tap does not wait for the page.
+        assertEquals("Radio Live", player.title);
+        answer.countDown();
+        idleUntil(() -> "Sports One".equals(player.title) && player.playing);
         // The tapped channel's stream drops, and that channel is resolved again.
         player.onPlayerError(new ExoPlaybackException(new IOException("dropped")));
         assertEquals("Sports One", player.title);
+        assertEquals(0, player.isRmtp);
+        page.stop(0);
 
         heard.clear();
         press(list, 3, ViewConfiguration.getLongPressTimeout() + 100);
@@ -113,8 +121,7 @@ public class PlayerTest extends AppTest {
         idleUntil(() -> spinner.getVisibility() == View.GONE);
 
         press(list(vitamio), 5, 10);
-        Intent rtmp = next(vitamio);
-        assertEquals(PlayerActivity.class.getName(), rtmp.getComponent().getClassName());
+        Intent rtmp = ChannelsTest.opened(vitamio, PlayerActivity.class);
         PlayerActivity player = launch(PlayerActivity.class, rtmp);
         assertEquals(1, player.isRmtp);
         idleUntil(() -> player.findViewById(R.id.load).getVisibility() == View.GONE);
