@@ -71,6 +71,10 @@ public abstract class AppTest {
         ShadowChoreographer.setPaused(true);
     }
 
+    static String read(String name) throws IOException {
+        return new String(Files.readAllBytes(CONTENT.resolve(name)), "UTF-8");
+    }
+
     static void write(String name, String text) throws IOException {
         Files.write(CONTENT.resolve(name), text.getBytes("UTF-8"));
     }

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,7 +36,7 @@ public class ChannelsTest extends AppTest {
 
     /** A list's object gets a second top-level key, which the list must not repeat for. */
     static void withAnotherKey(String name) throws Exception {
-        write(name, new String(Files.readAllBytes(CONTENT.resolve(name)), "UTF-8").replaceFirst("\\{", "{\"Version\": \"2\", "));
+        write(name, read(name).replaceFirst("\\{", "{\"Version\": \"2\", "));
     }
 
     static Intent open(SelectionActivity categories, int position) {
@@ -101,8 +100,7 @@ public class ChannelsTest extends AppTest {
     @Test
     public void aTappedChannelOpensThePlayerItsTypeNames() throws Exception {
         // A channel with no logo binds all the same.
-        write("channels.json", new String(Files.readAllBytes(CONTENT.resolve("channels.json")), "UTF-8")
-                .replaceFirst(HOST + "logo.png", ""));
+        write("channels.json", read("channels.json").replaceFirst(HOST + "logo.png", ""));
         RecyclerView list = list(allChannels());
 
         Intent direct = tap(list, 0, PlayerActivity.class);
@@ -125,9 +123,8 @@ public class ChannelsTest extends AppTest {
         CountDownLatch answer = new CountDownLatch(1);
         HttpServer page = page("player({ source: \"live/espana.m3u8\" })", seen, answer);
         try {
-            String channels = new String(Files.readAllBytes(CONTENT.resolve("channels.json")), "UTF-8")
-                    .replace(HOST + "pages/espana.html", "http://127.0.0.1:" + page.getAddress().getPort() + "/espana");
-            write("channels.json", channels);
+            write("channels.json", read("channels.json")
+                    .replace(HOST + "pages/espana.html", "http://127.0.0.1:" + page.getAddress().getPort() + "/espana"));
             KanalListActivity list = allChannels();
             row(list(list), 4).findViewById(R.id.card_view).performClick();
             // The tap does not wait for the page.

@@ -18,7 +18,6 @@ import com.special.worldtv.Libs.RecyclerItemClickListener;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +77,7 @@ public class PlayerTest extends AppTest {
     public void aTapOnAnotherChannelOfTheListResolvesAndPlaysIt() throws Exception {
         CountDownLatch answer = new CountDownLatch(1);
         HttpServer page = page("source: \"live/sports.m3u8\"", new ArrayList<>(), answer);
-        write("channels.json", new String(Files.readAllBytes(CONTENT.resolve("channels.json")), "UTF-8")
+        write("channels.json", read("channels.json")
                 .replace(HOST + "pages/sports.html", "http://127.0.0.1:" + page.getAddress().getPort() + "/sports"));
         PlayerActivity player = launch(PlayerActivity.class, channel(0, PlayerActivity.class));
         RecyclerView list = list(player);
@@ -132,7 +131,7 @@ public class PlayerTest extends AppTest {
         Intent broken = channel(2, VitamioPlayerActivity.class).putExtra("url", HOST + "live/missing.m3u8");
         VitamioPlayerActivity vitamio = launch(VitamioPlayerActivity.class, broken);
         idleUntil(() -> vitamio.getString(R.string.editable).equals(ShadowToast.getTextOfLatestToast()));
-        String bugs = new String(Files.readAllBytes(CONTENT.resolve("bugs.txt")), "UTF-8");
+        String bugs = read("bugs.txt");
         assertTrue(bugs, bugs.contains("Music Live - " + HOST + "live/missing.m3u8"));
     }
 }
