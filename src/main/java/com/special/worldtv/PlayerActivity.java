@@ -126,7 +126,7 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
     private int click = 0;
     private CountDownTimer timer;
     private String url;
-    int isRmtp = 0;
+    int isRtmp = 0;
     String data;
     int position = 0;
     String title = "";
@@ -243,7 +243,7 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
             url = extras.getString("url");
             data = extras.getString("data");
             title = extras.getString("title");
-            isRmtp = extras.getInt("isRtmp");
+            isRtmp = extras.getInt("isRtmp");
             position = extras.getInt("position");
 
 
@@ -502,31 +502,31 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
 
                                     } else if (modelList.get(i).getPlayerType().equals("defaultplayer")) {
                                         // These types replay in this activity through the HLS path
-                                        // (isRmtp = 0).
+                                        // (isRtmp = 0).
                                         PlayerActivity.this.url = listUrl;
                                         PlayerActivity.this.title = modelList.get(i).getKanalAdi();
-                                        isRmtp = 0;
+                                        isRtmp = 0;
                                         runOnUiThread(playOnMainThread);
                                         break;
 
                                     } else if (modelList.get(i).getPlayerType().equals("vitamio")) {
                                         PlayerActivity.this.url = listUrl;
                                         PlayerActivity.this.title = modelList.get(i).getKanalAdi();
-                                        isRmtp = 0;
+                                        isRtmp = 0;
                                         runOnUiThread(playOnMainThread);
                                         break;
 
                                     } else if (modelList.get(i).getPlayerType().equals("espana")) {
                                         PlayerActivity.this.url = listUrl;
                                         PlayerActivity.this.title = modelList.get(i).getKanalAdi();
-                                        isRmtp = 0;
+                                        isRtmp = 0;
                                         runOnUiThread(playOnMainThread);
                                         break;
 
                                     } else if (modelList.get(i).getPlayerType().equals("espana2")) {
                                         PlayerActivity.this.url = listUrl;
                                         PlayerActivity.this.title = modelList.get(i).getKanalAdi();
-                                        isRmtp = 0;
+                                        isRtmp = 0;
                                         runOnUiThread(playOnMainThread);
                                         break;
 
@@ -543,7 +543,7 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
                                         PlayerActivity.this.url = listUrl;
                                         // "mxplayerplus" is the only type that selects the RTMP
                                         // data source in play().
-                                        PlayerActivity.this.isRmtp = 1;
+                                        PlayerActivity.this.isRtmp = 1;
                                         PlayerActivity.this.title = modelList.get(i).getKanalAdi();
                                         runOnUiThread(playOnMainThread);
                                         break;
@@ -551,7 +551,7 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
                                     } else {
                                         PlayerActivity.this.url = listUrl;
                                         PlayerActivity.this.title = modelList.get(i).getKanalAdi();
-                                        isRmtp = 0;
+                                        isRtmp = 0;
                                         runOnUiThread(playOnMainThread);
                                         break;
 
@@ -583,28 +583,28 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
                         } else if (modelList.get(i).getPlayerType().equals("defaultplayer")) {
                             PlayerActivity.this.url = server_url;
                             PlayerActivity.this.title = modelList.get(i).getKanalAdi();
-                            isRmtp = 0;
+                            isRtmp = 0;
                             runOnUiThread(playOnMainThread);
                             break;
 
                         } else if (modelList.get(i).getPlayerType().equals("vitamio")) {
                             PlayerActivity.this.url = server_url;
                             PlayerActivity.this.title = modelList.get(i).getKanalAdi();
-                            isRmtp = 0;
+                            isRtmp = 0;
                             runOnUiThread(playOnMainThread);
                             break;
 
                         } else if (modelList.get(i).getPlayerType().equals("espana")) {
                             PlayerActivity.this.url = server_url;
                             PlayerActivity.this.title = modelList.get(i).getKanalAdi();
-                            isRmtp = 0;
+                            isRtmp = 0;
                             runOnUiThread(playOnMainThread);
                             break;
 
                         } else if (modelList.get(i).getPlayerType().equals("espana2")) {
                             PlayerActivity.this.url = server_url;
                             PlayerActivity.this.title = modelList.get(i).getKanalAdi();
-                            isRmtp = 0;
+                            isRtmp = 0;
                             runOnUiThread(playOnMainThread);
                             break;
 
@@ -618,7 +618,7 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
                         } else if (modelList.get(i).getPlayerType().equals("mxplayerplus")) {
 
                             PlayerActivity.this.url = server_url;
-                            PlayerActivity.this.isRmtp = 1;
+                            PlayerActivity.this.isRtmp = 1;
                             PlayerActivity.this.title = modelList.get(i).getKanalAdi();
                             runOnUiThread(playOnMainThread);
                             break;
@@ -626,7 +626,7 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
                         } else {
                             PlayerActivity.this.url = server_url;
                             PlayerActivity.this.title = modelList.get(i).getKanalAdi();
-                            isRmtp = 0;
+                            isRtmp = 0;
                             runOnUiThread(playOnMainThread);
                             break;
                         }
@@ -969,7 +969,7 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
 
 
     /**
-     * Builds a new player on every call, after releasing the previous one, taking url and isRmtp as
+     * Builds a new player on every call, after releasing the previous one, taking url and isRtmp as
      * set by the caller. playing is reset so a failure before READY is handled by the else branch
      * in onPlayerError.
      */
@@ -996,9 +996,9 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
 
-        // isRmtp == 1 plays url over RTMP with an extractor source. Anything else is treated as an
+        // isRtmp == 1 plays url over RTMP with an extractor source. Anything else is treated as an
         // HLS playlist.
-        if (isRmtp == 1) {
+        if (isRtmp == 1) {
             RtmpDataSourceFactory rtmpDataSourceFactory = new RtmpDataSourceFactory();
             ExtractorMediaSource audioSource = new ExtractorMediaSource(Uri.parse(url), rtmpDataSourceFactory, extractorsFactory, null, null);
             player.prepare(audioSource);
@@ -1209,14 +1209,14 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
                                 } else if (modelList.get(position).getPlayerType().equals("defaultplayer")) {
                                     PlayerActivity.this.url = listUrl;
                                     PlayerActivity.this.title = modelList.get(position).getKanalAdi();
-                                    isRmtp = 0;
+                                    isRtmp = 0;
                                     play();
                                     break;
 
                                 } else if (modelList.get(position).getPlayerType().equals("vitamio")) {
                                     PlayerActivity.this.url = listUrl;
                                     PlayerActivity.this.title = modelList.get(position).getKanalAdi();
-                                    isRmtp = 0;
+                                    isRtmp = 0;
                                     play();
                                     break;
 
@@ -1251,7 +1251,7 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
 
                                 } else if (modelList.get(position).getPlayerType().equals("mxplayerplus")) {
                                     PlayerActivity.this.url = listUrl;
-                                    PlayerActivity.this.isRmtp = 1;
+                                    PlayerActivity.this.isRtmp = 1;
                                     PlayerActivity.this.title = modelList.get(position).getKanalAdi();
                                     play();
                                     break;
@@ -1297,14 +1297,14 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
                     } else if (modelList.get(position).getPlayerType().equals("defaultplayer")) {
                         PlayerActivity.this.url = server_url;
                         PlayerActivity.this.title = modelList.get(position).getKanalAdi();
-                        isRmtp = 0;
+                        isRtmp = 0;
                         play();
                         break;
 
                     } else if (modelList.get(position).getPlayerType().equals("vitamio")) {
                         PlayerActivity.this.url = server_url;
                         PlayerActivity.this.title = modelList.get(position).getKanalAdi();
-                        isRmtp = 0;
+                        isRtmp = 0;
                         play();
                         break;
 
@@ -1339,7 +1339,7 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
 
                     } else if (modelList.get(position).getPlayerType().equals("mxplayerplus")) {
                         PlayerActivity.this.url = server_url;
-                        PlayerActivity.this.isRmtp = 1;
+                        PlayerActivity.this.isRtmp = 1;
                         PlayerActivity.this.title = modelList.get(position).getKanalAdi();
                         play();
                         break;
@@ -1348,7 +1348,7 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
 
                         PlayerActivity.this.url = server_url;
                         PlayerActivity.this.title = modelList.get(position).getKanalAdi();
-                        isRmtp = 0;
+                        isRtmp = 0;
                         play();
                         break;
 

@@ -376,7 +376,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                             intent.putExtra("url", output);
                                             // The RTMP flag is 0 for every hand-off except
                                             // mxplayerplus, which passes isRtmp 1.
-                                            intent.putExtra("isRmtp", 0);
+                                            intent.putExtra("isRtmp", 0);
                                             intent.putExtra("position", position);
                                             intent.putExtra("title", modelList.get(position).getKanalAdi());
                                             // The full channel list is sent again as JSON so the
@@ -388,7 +388,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                         case "vitamio":
                                             Intent intent1 = new Intent(activity, PlayerActivity.class);
                                             intent1.putExtra("url", output);
-                                            intent1.putExtra("isRmtp", 0);
+                                            intent1.putExtra("isRtmp", 0);
                                             intent1.putExtra("position", position);
                                             intent1.putExtra("title", modelList.get(position).getKanalAdi());
                                             intent1.putExtra("data", gson1.toJson(modelList));
@@ -398,7 +398,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                         case "espana":
                                             Intent intent2 = new Intent(activity, PlayerActivity.class);
                                             intent2.putExtra("url", output);
-                                            intent2.putExtra("isRmtp", 0);
+                                            intent2.putExtra("isRtmp", 0);
                                             intent2.putExtra("position", position);
                                             intent2.putExtra("title", modelList.get(position).getKanalAdi());
                                             intent2.putExtra("data", gson1.toJson(modelList));
@@ -408,7 +408,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                         case "espana2":
                                             Intent intent3 = new Intent(activity, PlayerActivity.class);
                                             intent3.putExtra("url", output);
-                                            intent3.putExtra("isRmtp", 0);
+                                            intent3.putExtra("isRtmp", 0);
                                             intent3.putExtra("position", position);
                                             intent3.putExtra("title", modelList.get(position).getKanalAdi());
                                             intent3.putExtra("data", gson1.toJson(modelList));
@@ -463,7 +463,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                             case "defaultplayer":
                                 Intent intent = new Intent(activity, PlayerActivity.class);
                                 intent.putExtra("url", url);
-                                intent.putExtra("isRmtp", 0);
+                                intent.putExtra("isRtmp", 0);
                                 intent.putExtra("position", position);
                                 intent.putExtra("title", modelList.get(position).getKanalAdi());
                                 intent.putExtra("data", gson1.toJson(modelList));
@@ -473,7 +473,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                             case "vitamio":
                                 Intent intent1 = new Intent(activity, PlayerActivity.class);
                                 intent1.putExtra("url", url);
-                                intent1.putExtra("isRmtp", 0);
+                                intent1.putExtra("isRtmp", 0);
                                 intent1.putExtra("position", position);
                                 intent1.putExtra("title", modelList.get(position).getKanalAdi());
                                 intent1.putExtra("data", gson1.toJson(modelList));
@@ -483,7 +483,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                             case "espana":
                                 Intent intent2 = new Intent(activity, PlayerActivity.class);
                                 intent2.putExtra("url", url);
-                                intent2.putExtra("isRmtp", 0);
+                                intent2.putExtra("isRtmp", 0);
                                 intent2.putExtra("position", position);
                                 intent2.putExtra("title", modelList.get(position).getKanalAdi());
                                 intent2.putExtra("data", gson1.toJson(modelList));
@@ -493,7 +493,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                             case "espana2":
                                 Intent intent3 = new Intent(activity, PlayerActivity.class);
                                 intent3.putExtra("url", url);
-                                intent3.putExtra("isRmtp", 0);
+                                intent3.putExtra("isRtmp", 0);
                                 intent3.putExtra("position", position);
                                 intent3.putExtra("title", modelList.get(position).getKanalAdi());
                                 intent3.putExtra("data", gson1.toJson(modelList));
@@ -519,7 +519,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                             default:
                                 Intent k = new Intent(activity, PlayerActivity.class);
                                 k.putExtra("url", url);
-                                k.putExtra("isRmtp", 0);
+                                k.putExtra("isRtmp", 0);
                                 k.putExtra("position", position);
                                 k.putExtra("title", modelList.get(position).getKanalAdi());
                                 k.putExtra("data", gson1.toJson(modelList));
@@ -874,7 +874,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                         case "defaultplayer":
                                             Intent intent = new Intent(activity, PlayerActivity.class);
                                             intent.putExtra("url", output);
-                                            intent.putExtra("isRmtp", 0);
+                                            intent.putExtra("isRtmp", 0);
                                             intent.putExtra("position", position);
                                             intent.putExtra("title", modelList.get(position).getKanalAdi());
                                             intent.putExtra("data", gson.toJson(modelList));
@@ -884,7 +884,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                         case "vitamio":
                                             Intent intent1 = new Intent(activity, PlayerActivity.class);
                                             intent1.putExtra("url", output);
-                                            intent1.putExtra("isRmtp", 0);
+                                            intent1.putExtra("isRtmp", 0);
                                             intent1.putExtra("position", position);
                                             intent1.putExtra("title", modelList.get(position).getKanalAdi());
                                             intent1.putExtra("data", gson.toJson(modelList));
@@ -894,7 +894,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                         case "espana":
                                             Intent intent2 = new Intent(activity, PlayerActivity.class);
                                             intent2.putExtra("url", output);
-                                            intent2.putExtra("isRmtp", 0);
+                                            intent2.putExtra("isRtmp", 0);
                                             intent2.putExtra("position", position);
                                             intent2.putExtra("title", modelList.get(position).getKanalAdi());
                                             intent2.putExtra("data", gson.toJson(modelList));
@@ -904,7 +904,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                         case "espana2":
                                             Intent intent3 = new Intent(activity, PlayerActivity.class);
                                             intent3.putExtra("url", output);
-                                            intent3.putExtra("isRmtp", 0);
+                                            intent3.putExtra("isRtmp", 0);
                                             intent3.putExtra("position", position);
                                             intent3.putExtra("title", modelList.get(position).getKanalAdi());
                                             intent3.putExtra("data", gson.toJson(modelList));
@@ -950,7 +950,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                             case "defaultplayer":
                                 Intent intent = new Intent(activity, PlayerActivity.class);
                                 intent.putExtra("url", url);
-                                intent.putExtra("isRmtp", 0);
+                                intent.putExtra("isRtmp", 0);
                                 intent.putExtra("position", position);
                                 intent.putExtra("title", modelList.get(position).getKanalAdi());
                                 intent.putExtra("data", gson.toJson(modelList));
@@ -960,7 +960,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                             case "vitamio":
                                 Intent intent1 = new Intent(activity, PlayerActivity.class);
                                 intent1.putExtra("url", url);
-                                intent1.putExtra("isRmtp", 0);
+                                intent1.putExtra("isRtmp", 0);
                                 intent1.putExtra("position", position);
                                 intent1.putExtra("title", modelList.get(position).getKanalAdi());
                                 intent1.putExtra("data", gson.toJson(modelList));
@@ -970,7 +970,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                             case "espana":
                                 Intent intent2 = new Intent(activity, PlayerActivity.class);
                                 intent2.putExtra("url", url);
-                                intent2.putExtra("isRmtp", 0);
+                                intent2.putExtra("isRtmp", 0);
                                 intent2.putExtra("position", position);
                                 intent2.putExtra("title", modelList.get(position).getKanalAdi());
                                 intent2.putExtra("data", gson.toJson(modelList));
@@ -980,7 +980,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                             case "espana2":
                                 Intent intent3 = new Intent(activity, PlayerActivity.class);
                                 intent3.putExtra("url", url);
-                                intent3.putExtra("isRmtp", 0);
+                                intent3.putExtra("isRtmp", 0);
                                 intent3.putExtra("position", position);
                                 intent3.putExtra("title", modelList.get(position).getKanalAdi());
                                 intent3.putExtra("data", gson.toJson(modelList));
@@ -1006,7 +1006,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                             default:
                                 Intent k = new Intent(activity, PlayerActivity.class);
                                 k.putExtra("url", url);
-                                k.putExtra("isRmtp", 0);
+                                k.putExtra("isRtmp", 0);
                                 k.putExtra("position", position);
                                 k.putExtra("title", modelList.get(position).getKanalAdi());
                                 k.putExtra("data", gson.toJson(modelList));

@@ -96,7 +96,7 @@ public class PlayerTest extends AppTest {
 
         press(list, 5, 10);
         idleUntil(() -> "Radio Live".equals(player.title));
-        assertEquals(1, player.isRmtp);
+        assertEquals(1, player.isRtmp);
         press(list, 1, 10);
         // The tap does not wait for the page.
         assertEquals("Radio Live", player.title);
@@ -105,7 +105,7 @@ public class PlayerTest extends AppTest {
         // The tapped channel's stream drops, and that channel is resolved again.
         player.onPlayerError(new ExoPlaybackException(new IOException("dropped")));
         assertEquals("Sports One", player.title);
-        assertEquals(0, player.isRmtp);
+        assertEquals(0, player.isRtmp);
         page.stop(0);
 
         heard.clear();
@@ -122,7 +122,7 @@ public class PlayerTest extends AppTest {
         press(list(vitamio), 5, 10);
         Intent rtmp = ChannelsTest.opened(vitamio, PlayerActivity.class);
         PlayerActivity player = launch(PlayerActivity.class, rtmp);
-        assertEquals(1, player.isRmtp);
+        assertEquals(1, player.isRtmp);
         idleUntil(() -> player.findViewById(R.id.load).getVisibility() == View.GONE);
     }
 
