@@ -279,7 +279,7 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
 
         // From API 23 on, changing the system brightness needs the WRITE_SETTINGS grant. The
         // dialog sends the user to the per-app settings page for it.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(PlayerActivity.this)) {
 
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PlayerActivity.this);
@@ -953,14 +953,14 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
     }
 
     public int getCounter() {
-        // Mode 0 is MODE_PRIVATE. The counter defaults to 0 on first run.
-        SharedPreferences appSharedPrefs = getSharedPreferences("PLAYER", 0);
+        // The counter defaults to 0 on first run.
+        SharedPreferences appSharedPrefs = getSharedPreferences("PLAYER", MODE_PRIVATE);
         return appSharedPrefs.getInt("counter", 0);
     }
 
     public void updateCounter(int counter) {
 
-        SharedPreferences prefs = getSharedPreferences("PLAYER", 0);
+        SharedPreferences prefs = getSharedPreferences("PLAYER", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("counter", counter);
         // commit() writes synchronously, so the value is stored before the method returns.
@@ -1400,7 +1400,7 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
      * Values outside 0 to 255 are dropped. Below API 23 nothing is written at all.
      */
     public void setScreenBrightness(int brightnessValue) {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(PlayerActivity.this)) {
                 // Apply the brightness level
                 if ((brightnessValue >= 0) && (brightnessValue <= 255)) {

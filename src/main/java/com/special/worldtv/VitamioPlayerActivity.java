@@ -214,7 +214,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                 builder.setTitle(R.string.app_name);
                 builder.setMessage(R.string.izinler);
                 builder.setPositiveButton(R.string.duzenle, new DialogInterface.OnClickListener() {
-                    @TargetApi(23)
+                    @TargetApi(Build.VERSION_CODES.M)
                     @Override
                     public void onClick(final DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -1085,7 +1085,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
         int apiVersion = Build.VERSION.SDK_INT;
         View decorView = getWindow().getDecorView();
         if (decorView != null) {
-            decorView.setSystemUiVisibility(0);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             decorView.setOnSystemUiVisibilityChangeListener(fullScreenListener);
         }
         hepsi.setVisibility(View.VISIBLE);
@@ -1106,11 +1106,11 @@ public class VitamioPlayerActivity extends AppCompatActivity {
         }
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void setUiFlags(boolean fullscreen) {
         // System UI visibility flags are only applied from API 14. The overlay visibility is
         // updated on every API level.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             View decorView = getWindow().getDecorView();
             if (decorView != null) {
                 decorView.setSystemUiVisibility(fullscreen ? getFullscreenUiFlags() : 0);
@@ -1123,10 +1123,10 @@ public class VitamioPlayerActivity extends AppCompatActivity {
         }
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private int getFullscreenUiFlags() {
         // Before API 16, only the navigation bar can be hidden through these flags.
-        return Build.VERSION.SDK_INT >= 16 ? View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
                 : View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
     }
 
