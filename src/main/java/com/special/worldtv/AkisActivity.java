@@ -67,7 +67,7 @@ public class AkisActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ilk_acilis);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         Bundle extras = this.getIntent().getExtras();
@@ -106,22 +106,22 @@ public class AkisActivity extends AppCompatActivity {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 PinkiePie.DianePie();
 
-                adView = (AdView) findViewById(R.id.adView);
+                adView = findViewById(R.id.adView);
 
                 AdRequest adRequest1 = new AdRequest.Builder().build();
                 PinkiePie.DianePie();
             } else if (ads.equals("bos")) {
-                AdView mAdView = (AdView) findViewById(R.id.adView);
+                AdView mAdView = findViewById(R.id.adView);
                 mAdView.setVisibility(View.GONE);
             } else {
                 // Banner'ı gizleyelim
-                AdView mAdView = (AdView) findViewById(R.id.adView);
+                AdView mAdView = findViewById(R.id.adView);
                 mAdView.setVisibility(View.GONE);
                 // Full reklamı hazırlayalım
                 startIronSourceInitTask();
             }
         } else {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
         }
 

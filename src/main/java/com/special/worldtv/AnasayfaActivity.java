@@ -65,8 +65,8 @@ public class AnasayfaActivity extends AppCompatActivity implements NegativeRevie
         setContentView(R.layout.activity_anasayfa);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView toolbarTextView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView toolbarTextView = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         setTitle(null);
         toolbarTextView.setText("Special Live TV Guide");
@@ -75,7 +75,7 @@ public class AnasayfaActivity extends AppCompatActivity implements NegativeRevie
         String m_szDevIDShort = "" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         // The hash of the ANDROID_ID string gives the high 64 bits and the constant 16 the low 64.
         // The "" prefix turns a null ID into "null" instead of throwing.
-        UUID deviceUuid = new UUID(m_szDevIDShort.hashCode(), ((long)16));
+        UUID deviceUuid = new UUID(m_szDevIDShort.hashCode(), 16L);
         String deviceId = deviceUuid.toString();
 
         //Biraz daha karmaşık bir UUID
@@ -141,16 +141,16 @@ public class AnasayfaActivity extends AppCompatActivity implements NegativeRevie
             // no interstitial.
             if (ads.equals("admob")) {
                 MobileAds.initialize(this, "Deleted By AllInOne");
-                AdView adView = (AdView) findViewById(R.id.adView);
+                AdView adView = findViewById(R.id.adView);
                 AdRequest adRequest1 = new AdRequest.Builder().build();
                 PinkiePie.DianePie();
             } else {
                 // Banner'ı gizleyelim
-                AdView mAdView = (AdView) findViewById(R.id.adView);
+                AdView mAdView = findViewById(R.id.adView);
                 mAdView.setVisibility(View.GONE);
             }
         } else {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
         }
         p = Picasso.with(this);

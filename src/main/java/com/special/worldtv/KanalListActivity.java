@@ -43,7 +43,7 @@ public class KanalListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ilk_acilis);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         Bundle extras = this.getIntent().getExtras();

@@ -40,7 +40,7 @@ public class TumYayinAkisActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ilk_acilis);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         reklam_goster = this.getIntent().getStringExtra("reklam_goster");

@@ -53,10 +53,10 @@ public class kanalListAdapter extends RecyclerView.Adapter<kanalListAdapter.kana
         public kanalListViewHolder(View view) {
             super(view);
 
-            iv_cover = (ImageView) view.findViewById(R.id.iv_cover);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            card_view = (CardView) view.findViewById(R.id.card_view);
-            likeButton = (LikeButton) view.findViewById(R.id.likeButton);
+            iv_cover = view.findViewById(R.id.iv_cover);
+            tv_title = view.findViewById(R.id.tv_title);
+            card_view = view.findViewById(R.id.card_view);
+            likeButton = view.findViewById(R.id.likeButton);
         }
     }
 

@@ -39,8 +39,8 @@ public class selectionAdapter extends RecyclerView.Adapter<selectionAdapter.sele
             super(view);
 
             isImp = view.findViewById(R.id.isImp);
-            sayfa_adi = (TextView) view.findViewById(R.id.sayfa_adi);
-            card_view = (CardView) view.findViewById(R.id.card_view);
+            sayfa_adi = view.findViewById(R.id.sayfa_adi);
+            card_view = view.findViewById(R.id.card_view);
         }
     }
 
