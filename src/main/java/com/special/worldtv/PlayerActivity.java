@@ -1472,9 +1472,6 @@ public class PlayerActivity extends AppCompatActivity implements ExoPlayer.Event
     }
 
     private class ControlsVisibilityListener implements VideoControlsVisibilityListener {
-        private ControlsVisibilityListener() {
-        }
-
         public void onControlsShown() {
         }
 

@@ -310,7 +310,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                 // The position used here is the tapped row's parameter. The field takes it when
                 // the channel plays in this view.
                 Gson gson1 = new Gson();
-                yayinItem subitems = (modelList.get(position)).getYayinlar();
+                yayinItem subitems = modelList.get(position).getYayinlar();
 
                 // serverUrl, patternText, staticText, headers and userAgent are parallel lists
                 // read at the same index i. Every list must be at least as long as serverUrl.
@@ -337,7 +337,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                             String result = "";
                             // The espana and espana2 player types fetch through post and postNew
                             // with a user agent. All other types use run without one.
-                            switch ((modelList.get(position)).getPlayerType()) {
+                            switch (modelList.get(position).getPlayerType()) {
                                 case "espana":
                                     result = getSource1.post(url, headers, "", userAgent);
                                     break;
@@ -361,7 +361,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                 // server entry. Only a non-empty result stops it.
                                 if (output.length() > 0) {
                                     output = (static_text + output).replaceAll("\\\\", "");
-                                    switch ((modelList.get(position)).getPlayerType()) {
+                                    switch (modelList.get(position).getPlayerType()) {
                                         case "exoplayer":
                                             // The exoplayer type and unknown types replay in this
                                             // activity by swapping the url and title, without
@@ -453,7 +453,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                         // Without a pattern, the raw server URL is used directly. Unlike the
                         // scraped path, unknown player types here go to PlayerActivity instead of
                         // replaying in this view.
-                        switch ((modelList.get(position)).getPlayerType()) {
+                        switch (modelList.get(position).getPlayerType()) {
                             case "exoplayer":
                                 VitamioPlayerActivity.this.url = url;
                                 VitamioPlayerActivity.this.position = position;
@@ -827,7 +827,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 // This uses the position field, the channel last played in this view, so
                 // completion reloads the channel that ended.
-                yayinItem subitems = (modelList.get(position)).getYayinlar();
+                yayinItem subitems = modelList.get(position).getYayinlar();
                 for (int i = 0; i < subitems.getServerUrl().size(); i++) {
                     final String url = subitems.getServerUrl().get(i);
                     Log.e("server_url ", "-" + url);
@@ -843,7 +843,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                         try {
                             GetSource getSource1 = new GetSource();
                             String result = "";
-                            switch ((modelList.get(position)).getPlayerType()) {
+                            switch (modelList.get(position).getPlayerType()) {
                                 case "espana":
                                     result = getSource1.post(url, headers, "", userAgent);
                                     break;
@@ -865,7 +865,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                 // entry.
                                 if (output.length() > 0) {
                                     output = (static_text + output).replaceAll("\\\\", "");
-                                    switch ((modelList.get(position)).getPlayerType()) {
+                                    switch (modelList.get(position).getPlayerType()) {
                                         case "exoplayer":
                                             VitamioPlayerActivity.this.url = output;
                                             title = modelList.get(position).getKanalAdi();
@@ -941,7 +941,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                         }
 
                     } else {
-                        switch ((modelList.get(position)).getPlayerType()) {
+                        switch (modelList.get(position).getPlayerType()) {
                             case "exoplayer":
                                 VitamioPlayerActivity.this.url = url;
                                 title = modelList.get(position).getKanalAdi();
@@ -1082,7 +1082,6 @@ public class VitamioPlayerActivity extends AppCompatActivity {
      * changes in system UI visibility.
      */
     private void initUiFlags() {
-        int apiVersion = Build.VERSION.SDK_INT;
         View decorView = getWindow().getDecorView();
         if (decorView != null) {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);

@@ -41,7 +41,6 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -174,7 +173,6 @@ public class f {
                     item.setPlayerType(c.getString("PlayerType"));
                     item.setPlayerControl(c.getString("PlayerControl"));
                     item.setOpenType(c.getString("OpenType"));
-                    item.setOpenType(c.getString("OpenType"));
                     item.setLinkIndex(c.getString("LinkIndex"));
                     ArrayList<String> ServerUrl = new ArrayList<>();
                     if (c.getString("ServerUrl").trim().length() > 0) {
@@ -183,20 +181,19 @@ public class f {
                             ServerUrl.add(a.trim());
                         }
                     }
-                    List<String> PatternText = new ArrayList<String>(Collections.nCopies(c.getString("ServerUrl").trim().length(), ""));
-                    ArrayList<String> PatternText2 = new ArrayList<>();
+                    ArrayList<String> PatternText = new ArrayList<>();
                     String a2 = c.getString("PatternText").trim();
                     if (a2.length() > 0) {
                         for (String a : a2.split(",")) {
                             a = a.replace("\\", "");
                             a = a.trim();
-                            if (ServerUrl.size() >= PatternText2.size()) {
-                                PatternText2.add(a);
+                            if (ServerUrl.size() >= PatternText.size()) {
+                                PatternText.add(a);
                             }
                         }
                     } else {
                         for (String a : c.getString("ServerUrl").trim().split(",")) {
-                            PatternText2.add("");
+                            PatternText.add("");
                         }
                     }
 
@@ -252,9 +249,9 @@ public class f {
                         }
                     }
                     int count = ServerUrl.size();
-                    if (count > PatternText2.size()) {
-                        for (int jj = 0; jj < (count - PatternText2.size()); jj++) {
-                            PatternText2.add("");
+                    if (count > PatternText.size()) {
+                        for (int jj = 0; jj < (count - PatternText.size()); jj++) {
+                            PatternText.add("");
                         }
                     }
                     if (count > StaticText.size()) {
@@ -275,7 +272,7 @@ public class f {
 
                     yayinItem yayinlar = new yayinItem();
                     yayinlar.setServerUrl(ServerUrl);
-                    yayinlar.setPatternText(PatternText2);
+                    yayinlar.setPatternText(PatternText);
                     yayinlar.setStaticText(StaticText);
                     yayinlar.setHeaders(Headers);
                     yayinlar.setUserAgent(UserAgent);
@@ -680,7 +677,6 @@ public class f {
     }
 
     public List<kanalItem> getExternalChannels(Activity activity) {
-        List<kanalItem> Favorites = new ArrayList<>();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         Gson gson = new Gson();
 
@@ -692,7 +688,6 @@ public class f {
     }
 
     public void addExternalChannels(Activity activity, kanalItem item) {
-        List<kanalItem> Favorites = new ArrayList<>();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         Gson gson = new Gson();
 
@@ -717,7 +712,6 @@ public class f {
             Internal_Favorites.add(0, item);
         }
         SharedPreferences.Editor edi = prefs.edit();
-        Gson gson1 = new Gson();
 
         String json = gson.toJson(Internal_Favorites);
         edi.putString("liste", json);
@@ -725,7 +719,6 @@ public class f {
     }
 
     public Boolean searchExternalChannels(Activity activity, kanalItem item) {
-        List<kanalItem> Favorites = new ArrayList<>();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         Gson gson = new Gson();
 
@@ -750,7 +743,6 @@ public class f {
     }
 
     public void removeExternalChannels(Activity activity, String item) {
-        List<kanalItem> Favorites = new ArrayList<>();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         Gson gson = new Gson();
 
@@ -770,7 +762,6 @@ public class f {
         }
 
         SharedPreferences.Editor edi = prefs.edit();
-        Gson gson1 = new Gson();
 
         String json = gson.toJson(Internal_Favorites);
         edi.putString("liste", json);

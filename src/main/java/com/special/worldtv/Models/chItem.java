@@ -19,16 +19,6 @@ public class chItem {
     private String user_agent;
 
 
-    public chItem() {
-        this.ch_name = ch_name;
-        this.ch_photo = ch_photo;
-        this.ch_link = ch_link;
-        this.PoB=PoB;
-        this.first=first;
-        this.end=end;
-        this.referer=referer;
-        this.user_agent=user_agent;
-    }
     public String getName(){
         return ch_name;
     }
