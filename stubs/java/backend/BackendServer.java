@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (not here): a small working replacement on 127.0.0.1, see shared/API.md.
+// Stand-in for the app's backend (not here): a small working replacement on 127.0.0.1.
 // It serves a content folder given when it starts and does the backend's work on it: the ads setting
 // (ads.txt), the home rows (home.json), the schedules (schedule.json), encrypted with the key in key.txt
 // as Libs/MagicCrypt decrypts them, device registration, and bug reports, kept in bugs.txt. Any other

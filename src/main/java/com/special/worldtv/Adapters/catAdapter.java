@@ -29,7 +29,7 @@ import java.util.List;
  * Category list adapter. It reuses the item_1 layout, and the click action decides where
  * getCat_url is sent.
  */
-public class catAdapter extends RecyclerView.Adapter<catAdapter.selectionViewHolder> {
+public class catAdapter extends RecyclerView.Adapter<catAdapter.catViewHolder> {
 
     List<catItem> mList = new ArrayList<>();
     Picasso picasso;
@@ -43,14 +43,14 @@ public class catAdapter extends RecyclerView.Adapter<catAdapter.selectionViewHol
 
     @NonNull
     @Override
-    public selectionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public catViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_1, parent, false);
-        return new selectionViewHolder(view);
+        return new catViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull selectionViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull catViewHolder holder, final int position) {
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT
@@ -180,13 +180,13 @@ public class catAdapter extends RecyclerView.Adapter<catAdapter.selectionViewHol
     /**
      * The isImp view is looked up here, but no bind in this adapter ever sets it.
      */
-    public class selectionViewHolder extends RecyclerView.ViewHolder {
+    public class catViewHolder extends RecyclerView.ViewHolder {
         private View isImp;
         private TextView sayfa_adi;
         private CardView card_view;
         private ImageView country_foto;
 
-        public selectionViewHolder(View itemView) {
+        public catViewHolder(View itemView) {
             super(itemView);
             isImp = itemView.findViewById(R.id.isImp);
             sayfa_adi = itemView.findViewById(R.id.sayfa_adi);
