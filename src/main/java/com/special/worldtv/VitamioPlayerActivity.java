@@ -190,11 +190,11 @@ public class VitamioPlayerActivity extends AppCompatActivity {
             String user_language = Locale.getDefault().getLanguage();
 
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("channel", channel_name);
-            bundle1.putString("channel_country", country_code);
-            bundle1.putString("user_language", user_language);
-            mFirebaseAnalytics.logEvent("watching", bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putString("channel", channel_name);
+            bundle.putString("channel_country", country_code);
+            bundle.putString("user_language", user_language);
+            mFirebaseAnalytics.logEvent("watching", bundle);
 
             Picasso picasso = Picasso.with(this);
             kanalListAdapter = new kanalListAdapter(modelList, picasso, this, "player");
@@ -309,7 +309,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
 
                 // The position used here is the tapped row's parameter. The field takes it when
                 // the channel plays in this view.
-                Gson gson1 = new Gson();
+                Gson gson = new Gson();
                 yayinItem subitems = modelList.get(position).getYayinlar();
 
                 // serverUrl, patternText, staticText, headers and userAgent are parallel lists
@@ -333,19 +333,19 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                     // pattern means the server URL is already the stream.
                     if (pattern_text.length() > 0) {
                         try {
-                            GetSource getSource1 = new GetSource();
+                            GetSource getSource = new GetSource();
                             String result = "";
                             // The espana and espana2 player types fetch through post and postNew
                             // with a user agent. All other types use run without one.
                             switch (modelList.get(position).getPlayerType()) {
                                 case "espana":
-                                    result = getSource1.post(url, headers, "", userAgent);
+                                    result = getSource.post(url, headers, "", userAgent);
                                     break;
                                 case "espana2":
-                                    result = getSource1.postNew(url, headers, "", userAgent);
+                                    result = getSource.postNew(url, headers, "", userAgent);
                                     break;
                                 default:
-                                    result = getSource1.run(url, headers, "");
+                                    result = getSource.run(url, headers, "");
                                     break;
                             }
                             if (result.length() > 0) {
@@ -381,7 +381,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                             intent.putExtra("title", modelList.get(position).getKanalAdi());
                                             // The full channel list is sent again as JSON so the
                                             // next activity can show the same list and position.
-                                            intent.putExtra("data", gson1.toJson(modelList));
+                                            intent.putExtra("data", gson.toJson(modelList));
                                             activity.startActivity(intent);
                                             finish();
                                             break;
@@ -391,7 +391,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                             intent1.putExtra("isRtmp", 0);
                                             intent1.putExtra("position", position);
                                             intent1.putExtra("title", modelList.get(position).getKanalAdi());
-                                            intent1.putExtra("data", gson1.toJson(modelList));
+                                            intent1.putExtra("data", gson.toJson(modelList));
                                             activity.startActivity(intent1);
                                             finish();
                                             break;
@@ -401,7 +401,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                             intent2.putExtra("isRtmp", 0);
                                             intent2.putExtra("position", position);
                                             intent2.putExtra("title", modelList.get(position).getKanalAdi());
-                                            intent2.putExtra("data", gson1.toJson(modelList));
+                                            intent2.putExtra("data", gson.toJson(modelList));
                                             activity.startActivity(intent2);
                                             finish();
                                             break;
@@ -411,7 +411,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                             intent3.putExtra("isRtmp", 0);
                                             intent3.putExtra("position", position);
                                             intent3.putExtra("title", modelList.get(position).getKanalAdi());
-                                            intent3.putExtra("data", gson1.toJson(modelList));
+                                            intent3.putExtra("data", gson.toJson(modelList));
                                             activity.startActivity(intent3);
                                             finish();
                                             break;
@@ -429,7 +429,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                             in.putExtra("position", position);
                                             in.putExtra("title", modelList.get(position).getKanalAdi());
                                             in.putExtra("isRtmp", 1);
-                                            in.putExtra("data", gson1.toJson(modelList));
+                                            in.putExtra("data", gson.toJson(modelList));
                                             activity.startActivity(in);
                                             finish();
                                             break;
@@ -466,7 +466,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                 intent.putExtra("isRtmp", 0);
                                 intent.putExtra("position", position);
                                 intent.putExtra("title", modelList.get(position).getKanalAdi());
-                                intent.putExtra("data", gson1.toJson(modelList));
+                                intent.putExtra("data", gson.toJson(modelList));
                                 activity.startActivity(intent);
                                 finish();
                                 break;
@@ -476,7 +476,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                 intent1.putExtra("isRtmp", 0);
                                 intent1.putExtra("position", position);
                                 intent1.putExtra("title", modelList.get(position).getKanalAdi());
-                                intent1.putExtra("data", gson1.toJson(modelList));
+                                intent1.putExtra("data", gson.toJson(modelList));
                                 activity.startActivity(intent1);
                                 finish();
                                 break;
@@ -486,7 +486,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                 intent2.putExtra("isRtmp", 0);
                                 intent2.putExtra("position", position);
                                 intent2.putExtra("title", modelList.get(position).getKanalAdi());
-                                intent2.putExtra("data", gson1.toJson(modelList));
+                                intent2.putExtra("data", gson.toJson(modelList));
                                 activity.startActivity(intent2);
                                 finish();
                                 break;
@@ -496,7 +496,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                 intent3.putExtra("isRtmp", 0);
                                 intent3.putExtra("position", position);
                                 intent3.putExtra("title", modelList.get(position).getKanalAdi());
-                                intent3.putExtra("data", gson1.toJson(modelList));
+                                intent3.putExtra("data", gson.toJson(modelList));
                                 activity.startActivity(intent3);
                                 finish();
                                 break;
@@ -512,7 +512,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                 in.putExtra("isRtmp", 1);
                                 in.putExtra("position", position);
                                 in.putExtra("title", modelList.get(position).getKanalAdi());
-                                in.putExtra("data", gson1.toJson(modelList));
+                                in.putExtra("data", gson.toJson(modelList));
                                 activity.startActivity(in);
                                 finish();
                                 break;
@@ -522,7 +522,7 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                                 k.putExtra("isRtmp", 0);
                                 k.putExtra("position", position);
                                 k.putExtra("title", modelList.get(position).getKanalAdi());
-                                k.putExtra("data", gson1.toJson(modelList));
+                                k.putExtra("data", gson.toJson(modelList));
                                 activity.startActivity(k);
                                 finish();
                                 break;
@@ -841,17 +841,17 @@ public class VitamioPlayerActivity extends AppCompatActivity {
                     Log.e("useragent ", "-" + userAgent);
                     if (pattern_text.length() > 0) {
                         try {
-                            GetSource getSource1 = new GetSource();
+                            GetSource getSource = new GetSource();
                             String result = "";
                             switch (modelList.get(position).getPlayerType()) {
                                 case "espana":
-                                    result = getSource1.post(url, headers, "", userAgent);
+                                    result = getSource.post(url, headers, "", userAgent);
                                     break;
                                 case "espana2":
-                                    result = getSource1.postNew(url, headers, "", userAgent);
+                                    result = getSource.postNew(url, headers, "", userAgent);
                                     break;
                                 default:
-                                    result = getSource1.run(url, headers, "");
+                                    result = getSource.run(url, headers, "");
                                     break;
                             }
                             if (result.length() > 0) {
