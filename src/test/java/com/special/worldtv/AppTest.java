@@ -26,6 +26,7 @@ import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public abstract class AppTest {
             for (Path file : (Iterable<Path>) files::iterator) {
                 Path copy = CONTENT.resolve(Paths.get("stubs/content").relativize(file).toString());
                 if (Files.isDirectory(file)) Files.createDirectories(copy);
-                else Files.copy(file, copy, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                else Files.copy(file, copy, StandardCopyOption.REPLACE_EXISTING);
             }
         }
         Files.deleteIfExists(CONTENT.resolve("bugs.txt"));

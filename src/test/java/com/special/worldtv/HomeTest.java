@@ -5,18 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.special.worldtv.Libs.GetSource;
 
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -55,7 +60,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeWithoutBackendShowsNotConnected() throws Exception {
-        java.nio.file.Files.delete(CONTENT.resolve("home.json"));
+        Files.delete(CONTENT.resolve("home.json"));
         launch(AnasayfaActivity.class, intent(AnasayfaActivity.class));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.not_connected), ShadowToast.getTextOfLatestToast());
         assertFalse("the loading dialog is left up", ShadowDialog.getLatestDialog().isShowing());
@@ -91,7 +96,7 @@ public class HomeTest extends AppTest {
     static Dialog ratingDialog() {
         String title = RuntimeEnvironment.getApplication().getString(R.string.oylayin);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof android.app.AlertDialog && title.equals(String.valueOf(shadowOf((android.app.AlertDialog) dialog).getTitle()))) {
+            if (dialog instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
                 return dialog;
             }
         }
@@ -104,11 +109,11 @@ public class HomeTest extends AppTest {
         home();
         assertEquals(null, ratingDialog());
         AnasayfaActivity third = home();
-        android.app.AlertDialog rating = (android.app.AlertDialog) ratingDialog();
+        AlertDialog rating = (AlertDialog) ratingDialog();
         assertTrue(rating.isShowing());
         LinearLayout view = (LinearLayout) shadowOf(rating).getView();
         ((RatingBar) view.getChildAt(1)).setRating(2);
-        rating.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        rating.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(() -> third.getString(R.string.bad_review).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, next(third));
     }
@@ -117,14 +122,14 @@ public class HomeTest extends AppTest {
     public void aPageRowShowsItsUrlInAWebViewWithItsTitle() {
         WebViewActivity page = launch(WebViewActivity.class, fromHome(0));
         assertEquals("Attention of Publication Owner", page.getSupportActionBar().getTitle());
-        assertEquals(HOST + "notice.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(HOST + "notice.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
     public void aboutRowShowsTheDescriptionVersionAndMailsTheAddress() {
         InfoActivity info = launch(InfoActivity.class, fromHome(6));
-        LinearLayout page = (LinearLayout) ((android.view.ViewGroup) ((android.view.ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        List<String> texts = new java.util.ArrayList<>();
+        LinearLayout page = (LinearLayout) ((ViewGroup) ((ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        List<String> texts = new ArrayList<>();
         for (int i = 1; i < page.getChildCount(); i++) texts.add(((TextView) page.getChildAt(i)).getText().toString());
         assertEquals(Arrays.asList(info.getString(R.string.aciklama), "Version 1.0", "support@worldtv.example", "Rate us on the store"), texts);
         page.getChildAt(3).performClick();

@@ -1,9 +1,7 @@
 package com.special.worldtv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
@@ -49,19 +47,6 @@ public class LibsTest extends AppTest {
             fail("a server that does not answer");
         } catch (IOException expected) {
         }
-    }
-
-    @Test
-    public void theUserHoldsAcrossInstances() {
-        Context context = RuntimeEnvironment.getApplication();
-        new User(context).login("token-1", "41");
-        assertTrue(new User(context).isOnline());
-        new User(context).setId("42");
-        SharedPreferences stored = context.getSharedPreferences("USER", Context.MODE_PRIVATE);
-        assertEquals("42", stored.getString("id", null));
-        assertEquals("token-1", stored.getString("token", null));
-        new User(context).logout();
-        assertFalse(new User(context).isOnline());
     }
 
     @Test

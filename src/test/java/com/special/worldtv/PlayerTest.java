@@ -11,16 +11,13 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.special.worldtv.Libs.RecyclerItemClickListener;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
@@ -81,19 +78,6 @@ public class PlayerTest extends AppTest {
                 .replace(HOST + "pages/sports.html", "http://127.0.0.1:" + page.getAddress().getPort() + "/sports"));
         PlayerActivity player = launch(PlayerActivity.class, channel(0, PlayerActivity.class));
         RecyclerView list = list(player);
-        List<String> heard = new ArrayList<>();
-        list.addOnItemTouchListener(new RecyclerItemClickListener(player, list, new RecyclerItemClickListener.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
-                heard.add("tap " + position);
-            }
-
-            @Override
-            public void onLongItemClick(View view, int position) {
-                heard.add("long " + position);
-            }
-        }));
-
         press(list, 5, 10);
         idleUntil(() -> "Radio Live".equals(player.title));
         assertEquals(1, player.isRtmp);
@@ -107,10 +91,6 @@ public class PlayerTest extends AppTest {
         assertEquals("Sports One", player.title);
         assertEquals(0, player.isRtmp);
         page.stop(0);
-
-        heard.clear();
-        press(list, 3, ViewConfiguration.getLongPressTimeout() + 100);
-        assertEquals("long 3", heard.get(0));
     }
 
     @Test

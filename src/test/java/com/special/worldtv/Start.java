@@ -39,8 +39,8 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         System.out.println(((TextView) home.findViewById(R.id.toolbar_title)).getText());
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            System.out.println(AppTest.rows(list, R.id.sayfa_adi).get(i));
+        for (String row : AppTest.rows(list, R.id.sayfa_adi)) {
+            System.out.println(row);
         }
         backend.stop();
     }
